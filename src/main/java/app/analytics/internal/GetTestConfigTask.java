@@ -1,0 +1,26 @@
+package app.analytics.internal;
+
+import android.os.RemoteException;
+
+public final class GetTestConfigTask extends BaseTask {
+    public final ResultHolder callback;
+    public final EventDispatcher owner;
+
+    public GetTestConfigTask(EventDispatcher eventDispatcher, ResultHolder resultHolder) {
+        super(eventDispatcher, true);
+        this.owner = eventDispatcher;
+        this.callback = resultHolder;
+    }
+
+    @Override // app.analytics.internal.BaseTask
+    public final void onFailure() {
+        this.callback.onResult(null);
+    }
+
+    @Override // app.analytics.internal.BaseTask
+    public final void execute() throws RemoteException {
+        AnalyticsService analyticsService = this.owner.analyticsService;
+        common.Checks.checkNotNull(analyticsService);
+        analyticsService.getTestConfig(this.callback);
+    }
+}

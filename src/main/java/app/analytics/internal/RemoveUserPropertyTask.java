@@ -1,0 +1,21 @@
+package app.analytics.internal;
+
+import android.os.RemoteException;
+
+public final class RemoveUserPropertyTask extends BaseTask {
+    public final String name;
+    public final EventDispatcher owner;
+
+    public RemoveUserPropertyTask(EventDispatcher eventDispatcher, String str) {
+        super(eventDispatcher, true);
+        this.owner = eventDispatcher;
+        this.name = str;
+    }
+
+    @Override // app.analytics.internal.BaseTask
+    public final void execute() throws RemoteException {
+        AnalyticsService analyticsService = this.owner.analyticsService;
+        common.Checks.checkNotNull(analyticsService);
+        analyticsService.removeUserProperty(this.name, this.elapsedTime);
+    }
+}

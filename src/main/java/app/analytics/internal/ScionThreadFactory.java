@@ -1,0 +1,15 @@
+package app.analytics.internal;
+
+import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
+
+public final class ScionThreadFactory implements ThreadFactory {
+    public final ThreadFactory defaultFactory = Executors.defaultThreadFactory();
+
+    @Override // java.util.concurrent.ThreadFactory
+    public final Thread newThread(Runnable runnable) {
+        Thread newThread = this.defaultFactory.newThread(runnable);
+        newThread.setName("ScionFrontendApi");
+        return newThread;
+    }
+}

@@ -1,0 +1,26 @@
+package app.analytics.internal;
+
+import android.os.Bundle;
+import android.os.RemoteException;
+
+public final class SetUserPropertyTask extends BaseTask {
+    public final Bundle extras;
+    public final String name;
+    public final EventDispatcher owner;
+    public final String value;
+
+    public SetUserPropertyTask(EventDispatcher eventDispatcher, String str, String str2, Bundle bundle) {
+        super(eventDispatcher, true);
+        this.owner = eventDispatcher;
+        this.name = str;
+        this.value = str2;
+        this.extras = bundle;
+    }
+
+    @Override // app.analytics.internal.BaseTask
+    public final void execute() throws RemoteException {
+        AnalyticsService analyticsService = this.owner.analyticsService;
+        common.Checks.checkNotNull(analyticsService);
+        analyticsService.setUserProperty(this.extras, this.name, this.value);
+    }
+}

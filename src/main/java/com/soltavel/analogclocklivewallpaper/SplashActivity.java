@@ -1,0 +1,38 @@
+package com.soltavel.analogclocklivewallpaper;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class SplashActivity extends AppCompatActivity {
+    private ImageView clock;
+    private Animation exit;
+    private ImageView hour;
+    TextView splashtext;
+    TextView status;
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_splash);
+        this.hour = (ImageView) findViewById(R.id.hour);
+        this.clock = (ImageView) findViewById(R.id.clock);
+        this.status = (TextView) findViewById(R.id.status);
+        this.splashtext = (TextView) findViewById(R.id.splashtext);
+        AnimationUtils.loadAnimation(this, R.anim.clock_anim);
+        AnimationUtils.loadAnimation(this, R.anim.hour_anim);
+        this.exit = AnimationUtils.loadAnimation(this, R.anim.pop_out);
+        finish();
+        startActivity(new Intent(this, MainActivity.class));
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+}
