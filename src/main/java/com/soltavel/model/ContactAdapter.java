@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.soltavel.analogclocklivewallpaper.R;
+import com.soltavel.analogclocklivewallpaper.model.ContactItem;
 
 import java.util.ArrayList;
 

@@ -17,13 +17,13 @@ import android.view.SurfaceHolder;
 import com.soltavel.analogclocklivewallpaper.NewYearActivity;
 import com.soltavel.analogclocklivewallpaper.R;
 import com.soltavel.analogclocklivewallpaper.PrefFloatReader;
-import com.soltavel.themes.AnalogClockLite;
+import com.soltavel.analogclocklivewallpaper.customviews.themes.AnalogClockLite;
 
 import java.io.File;
 import java.util.Calendar;
 import java.util.Date;
 
-import notification.NotificationBuilder;
+import android.support.v4.app.NotificationCompat;
 
 /**
  * Live wallpaper service whose engines draw the Lite analog clock theme.
@@ -199,12 +199,12 @@ public class LiteClockService extends WallpaperService {
                     Intent intent = new Intent(getBaseContext(), NewYearActivity.class);
                     PendingIntent pendingIntent = PendingIntent.getActivity(getBaseContext(), 0, intent, 0);
                     NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-                    NotificationBuilder builder = new NotificationBuilder(getApplicationContext(), null);
+                    NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), null);
                     builder.setContentTitle(getResources().getString(R.string.new_year));
                     builder.setContentText(getResources().getString(R.string.new_year_greet));
-                    builder.notification.icon = R.mipmap.ic_launcher;
-                    builder.applyFlags();
-                    builder.contentIntent = pendingIntent;
+                    builder.setSmallIcon(R.mipmap.ic_launcher);
+                    builder.setAutoCancel(true);
+                    builder.setContentIntent(pendingIntent);
                     // Because the id is fixed, a repeat post replaces the shown notification.
                     manager.notify(9999, builder.build());
                     editor = prefs.edit();

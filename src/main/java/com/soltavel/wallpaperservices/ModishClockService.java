@@ -17,13 +17,13 @@ import android.view.SurfaceHolder;
 import com.soltavel.analogclocklivewallpaper.NewYearActivity;
 import com.soltavel.analogclocklivewallpaper.R;
 import com.soltavel.analogclocklivewallpaper.PrefFloatReader;
-import com.soltavel.themes.AnalogClockModish;
+import com.soltavel.analogclocklivewallpaper.customviews.themes.AnalogClockModish;
 
 import java.io.File;
 import java.util.Calendar;
 import java.util.Date;
 
-import u.n_2;
+import android.support.v4.app.NotificationCompat;
 
 /**
  * Live wallpaper service whose engine draws the Modish analog clock about five times a second
@@ -73,7 +73,7 @@ public class ModishClockService extends WallpaperService {
         public ModishClockWallpaperEngine() {
             prefs = PreferenceManager.getDefaultSharedPreferences(ModishClockService.this);
             prefs.registerOnSharedPreferenceChangeListener(this);
-            scale = PrefFloatReader.readFloat(0.72f, prefs, "clockscale");
+            scale = PrefFloatReader.getFloat(0.72f, prefs, "clockscale");
             x = prefs.getFloat("wallxcoor", width / 2);
             y = prefs.getFloat("wallycoor", height / 2);
             bckcontrol = Integer.parseInt(prefs.getString("background", "0"));
@@ -124,7 +124,7 @@ public class ModishClockService extends WallpaperService {
                 notified = prefs.getBoolean("wished", false);
                 bckcontrol = Integer.parseInt(prefs.getString("background", "0"));
                 bgcolor = prefs.getInt("bgcolor", Color.BLACK);
-                scale = PrefFloatReader.readFloat(0.72f, prefs, "clockscale");
+                scale = PrefFloatReader.getFloat(0.72f, prefs, "clockscale");
                 x = prefs.getFloat("wallxcoor", width / 2);
                 y = prefs.getFloat("wallycoor", height / 2);
                 SharedPreferences.Editor editor = prefs.edit();
@@ -138,15 +138,15 @@ public class ModishClockService extends WallpaperService {
 
                         NotificationManager manager = (NotificationManager) ModishClockService.this.getSystemService(NOTIFICATION_SERVICE);
 
-                        n_2 builder = new n_2(ModishClockService.this.getApplicationContext(), null);
-                        builder.e(ModishClockService.this.getResources().getString(R.string.new_year));
-                        builder.d(ModishClockService.this.getResources().getString(R.string.new_year_greet));
-                        builder.o.icon = R.mipmap.ic_launcher;
-                        builder.f();
-                        builder.g = contentIntent;
+                        NotificationCompat.Builder builder = new NotificationCompat.Builder(ModishClockService.this.getApplicationContext(), null);
+                        builder.setContentTitle(ModishClockService.this.getResources().getString(R.string.new_year));
+                        builder.setContentText(ModishClockService.this.getResources().getString(R.string.new_year_greet));
+                        builder.setSmallIcon(R.mipmap.ic_launcher);
+                        builder.setAutoCancel(true);
+                        builder.setContentIntent(contentIntent);
                         // Reusing the fixed id 9999 makes a later notify replace this notification
                         // instead of adding another.
-                        manager.notify(9999, builder.a());
+                        manager.notify(9999, builder.build());
 
                         // Writing "wished" also fires onSharedPreferenceChanged, which updates
                         // notified.
@@ -247,7 +247,7 @@ public class ModishClockService extends WallpaperService {
             // 379.08. Writing "wallradiusbeg" fires this listener again, but that key matches no
             // branch, so it does not loop.
             if ("clockscale".equals(key)) {
-                scale = PrefFloatReader.readFloat(0.72f, prefs, "clockscale");
+                scale = PrefFloatReader.getFloat(0.72f, prefs, "clockscale");
                 SharedPreferences.Editor editor = prefs.edit();
                 float radiusend;
                 float radiusbeg;

@@ -17,13 +17,13 @@ import android.view.SurfaceHolder;
 import com.soltavel.analogclocklivewallpaper.NewYearActivity;
 import com.soltavel.analogclocklivewallpaper.R;
 import com.soltavel.analogclocklivewallpaper.PrefFloatReader;
-import com.soltavel.themes.AnalogClockVintage;
+import com.soltavel.analogclocklivewallpaper.customviews.themes.AnalogClockVintage;
 
 import java.io.File;
 import java.util.Calendar;
 import java.util.Date;
 
-import u.n_2;
+import android.support.v4.app.NotificationCompat;
 
 /**
  * Live wallpaper service whose engine draws the Vintage analog clock with optional second hand and
@@ -81,7 +81,7 @@ public class VintageClockService extends WallpaperService {
             company = prefs.getString("message", "'My Company'");
             country = prefs.getString("clockcountry", "'My Country'");
             year = prefs.getString("clockyear", "1947");
-            scale = PrefFloatReader.readFloat(0.72f, prefs, "clockscale");
+            scale = PrefFloatReader.getFloat(0.72f, prefs, "clockscale");
             bckcontrol = Integer.parseInt(prefs.getString("background", "0"));
             bgcolor = prefs.getInt("bgcolor", Color.BLACK);
             xw = prefs.getFloat("wallxcoor", width / 2);
@@ -131,7 +131,7 @@ public class VintageClockService extends WallpaperService {
                 company = prefs.getString("message", "'My Company'");
                 country = prefs.getString("clockcountry", "'My Country'");
                 year = prefs.getString("clockyear", "1947");
-                scale = PrefFloatReader.readFloat(0.72f, prefs, "clockscale");
+                scale = PrefFloatReader.getFloat(0.72f, prefs, "clockscale");
                 bckcontrol = Integer.parseInt(prefs.getString("background", "0"));
                 bgcolor = prefs.getInt("bgcolor", Color.BLACK);
                 xw = prefs.getFloat("wallxcoor", width / 2);
@@ -144,14 +144,14 @@ public class VintageClockService extends WallpaperService {
                         notificationIntent = new Intent(VintageClockService.this.getBaseContext(), NewYearActivity.class);
                         contentIntent = PendingIntent.getActivity(VintageClockService.this.getBaseContext(), 0, notificationIntent, 0);
                         NotificationManager manager = (NotificationManager) VintageClockService.this.getSystemService(NOTIFICATION_SERVICE);
-                        n_2 builder = new n_2(VintageClockService.this.getApplicationContext(), null);
-                        builder.e(VintageClockService.this.getResources().getString(R.string.new_year));
-                        builder.d(VintageClockService.this.getResources().getString(R.string.new_year_greet));
-                        builder.o.icon = R.mipmap.ic_launcher;
-                        builder.f();
-                        builder.g = contentIntent;
+                        NotificationCompat.Builder builder = new NotificationCompat.Builder(VintageClockService.this.getApplicationContext(), null);
+                        builder.setContentTitle(VintageClockService.this.getResources().getString(R.string.new_year));
+                        builder.setContentText(VintageClockService.this.getResources().getString(R.string.new_year_greet));
+                        builder.setSmallIcon(R.mipmap.ic_launcher);
+                        builder.setAutoCancel(true);
+                        builder.setContentIntent(contentIntent);
                         // The fixed id 9999 makes a repeat notify replace this notification.
-                        manager.notify(9999, builder.a());
+                        manager.notify(9999, builder.build());
 
                         // This write also reaches onSharedPreferenceChanged, which refreshes
                         // notified.
@@ -267,7 +267,7 @@ public class VintageClockService extends WallpaperService {
                 year = prefs.getString("clockyear", "1947");
             }
             if ("clockscale".equals(key)) {
-                scale = PrefFloatReader.readFloat(0.72f, prefs, "clockscale");
+                scale = PrefFloatReader.getFloat(0.72f, prefs, "clockscale");
                 SharedPreferences.Editor editor = prefs.edit();
                 float radiusend;
                 float radiusbeg;
