@@ -12,12 +12,10 @@ import com.soltavel.analogclocklivewallpaper.interfaces.OnItemClickListener;
  * Turns a single tap on a row of the RecyclerView into an OnItemClickListener call.
  */
 public class RecyclerViewTouchHandler implements RecyclerView.OnItemTouchListener {
-    private final RecyclerView recyclerView;
     private final GestureDetector gestureDetector;
     private OnItemClickListener clickListener;
 
     public RecyclerViewTouchHandler(Context context, RecyclerView recyclerView) {
-        this.recyclerView = recyclerView;
         gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onSingleTapUp(MotionEvent e) {
@@ -35,7 +33,7 @@ public class RecyclerViewTouchHandler implements RecyclerView.OnItemTouchListene
     public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
         View child = rv.findChildViewUnder(e.getX(), e.getY());
         if (child != null && clickListener != null && gestureDetector.onTouchEvent(e)) {
-            clickListener.onClick(recyclerView, child, rv.getChildAdapterPosition(child));
+            clickListener.onClick(rv, child, rv.getChildAdapterPosition(child));
         }
         return false;
     }
