@@ -14,16 +14,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * The surface a wallpaper engine draws on in tests: every frame lands on one bitmap.
+ * The surface a wallpaper engine draws on in tests and in the start: every frame lands on one bitmap.
  */
-class FrameHolder extends BaseSurfaceHolder {
+public class FrameHolder extends BaseSurfaceHolder {
     static final int WIDTH = 200;
     static final int HEIGHT = 300;
-    final Bitmap bitmap = Bitmap.createBitmap(WIDTH, HEIGHT, Bitmap.Config.ARGB_8888);
+    public final Bitmap bitmap = Bitmap.createBitmap(WIDTH, HEIGHT, Bitmap.Config.ARGB_8888);
     int frames;
 
     /** Creates the service's engine on this surface and shows it, as the system does. */
-    WallpaperService.Engine show(Class<? extends WallpaperService> service) {
+    public WallpaperService.Engine show(Class<? extends WallpaperService> service) {
         WallpaperService.Engine engine = Robolectric.setupService(service).onCreateEngine();
         ReflectionHelpers.setField(WallpaperService.Engine.class, engine, "mSurfaceHolder", this);
         engine.onSurfaceChanged(this, PixelFormat.RGBA_8888, WIDTH, HEIGHT);
