@@ -86,7 +86,6 @@ public class Start {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             save(surface.bitmap, "target/wallpaper-" + n++ + ".png");
             engine.onVisibilityChanged(false);
-            engine.onDestroy();
         }
     }
 
