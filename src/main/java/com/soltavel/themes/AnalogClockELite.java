@@ -39,8 +39,8 @@ public class AnalogClockELite extends View {
 		if(radius!=-1){
 			this.radius=radius/2;
 		}
-		cal.setTime(date);
 		cal=Calendar.getInstance();
+		cal.setTime(date);
 		paint.setStrokeCap(Cap.ROUND);
 	}
 	

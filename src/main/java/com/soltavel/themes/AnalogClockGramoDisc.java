@@ -46,8 +46,8 @@ public class AnalogClockGramoDisc extends View {
 			this.radius=radius/2;
 		}
 		oval=new RectF(x-(this.radius+this.radius/2.9F), y-(this.radius+this.radius/2.9F), x+this.radius+this.radius/2.9F, y+this.radius+this.radius/2.9F);
-		cal.setTime(date);
 		cal=Calendar.getInstance();
+		cal.setTime(date);
 	}
 	
 	@Override

@@ -42,8 +42,8 @@ public class AnalogClockLite extends View {
 		if (radius != -1) {
 			this.radius = radius / 2;
 		}
-		cal.setTime(date);
 		cal = Calendar.getInstance();
+		cal.setTime(date);
 	}
 
 	@Override

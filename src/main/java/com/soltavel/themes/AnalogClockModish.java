@@ -41,8 +41,8 @@ public class AnalogClockModish extends View {
         this.bgcolor = bgcolor;
         this.bitmap = bitmap;
         if (diameter != -1) this.radius = diameter / 2;
-        cal.setTime(time);
         cal = Calendar.getInstance();
+        cal.setTime(time);
         path1 = new Path();
         path2 = new Path();
         path3 = new Path();

@@ -78,7 +78,7 @@ public class ELiteClockService extends WallpaperService {
             handler.post(runnable);
         }
 
-        public static void drawFrame(ELiteClockWallpaperEngine engine) {
+        public void drawFrame(ELiteClockWallpaperEngine engine) {
             engine.draw();
         }
 
@@ -158,11 +158,12 @@ public class ELiteClockService extends WallpaperService {
             super.onSurfaceChanged(holder, format, width, height);
             this.width = width;
             this.height = height;
+            prefs.registerOnSharedPreferenceChangeListener(this);
         }
 
         /**
-         * Stops the loop and detaches the listener, so a destroyed engine gets no more preference
-         * callbacks.
+         * Stops the loop and detaches the listener, so the engine gets no preference callbacks
+         * until onSurfaceChanged brings a new surface.
          */
         @Override
         public void onSurfaceDestroyed(SurfaceHolder holder) {

@@ -80,7 +80,7 @@ public class GramoDiscClockService extends WallpaperService {
             handler.post(runnable);
         }
 
-        public static void drawFrame(GramoDiscClockWallpaperEngine engine) {
+        public void drawFrame(GramoDiscClockWallpaperEngine engine) {
             engine.draw();
         }
 
@@ -137,13 +137,12 @@ public class GramoDiscClockService extends WallpaperService {
             if( "bgcolor".equals(key)){
                 bgcolor = prefs.getInt("bgcolor", Color.BLACK);
             }
-            // If the key was removed, this constant becomes the fallback, not the surface centre
-            // used on visibility.
+            // A removed key falls back to the surface centre, as on visibility.
             if("litexcoor".equals(key)){
-                x = prefs.getFloat("litexcoor",-1.6777216E07F);
+                x = prefs.getFloat("litexcoor",width/2);
             }
             if("liteycoor".equals(key)){
-                y = prefs.getFloat("liteycoor",-1.6777216E07F);
+                y = prefs.getFloat("liteycoor",height/2);
             }
             if("wished".equals(key)){
                 notified = prefs.getBoolean("wished",false);
@@ -155,11 +154,12 @@ public class GramoDiscClockService extends WallpaperService {
             super.onSurfaceChanged(holder, format, width, height);
             this.width = width;
             this.height = height;
+            prefs.registerOnSharedPreferenceChangeListener(this);
         }
 
         /**
-         * Stops the loop and detaches the listener, so a destroyed engine gets no more preference
-         * callbacks.
+         * Stops the loop and detaches the listener, so the engine gets no preference callbacks
+         * until onSurfaceChanged brings a new surface.
          */
         @Override
         public void onSurfaceDestroyed(SurfaceHolder holder) {

@@ -47,7 +47,7 @@ public class ModishClockService extends WallpaperService {
         private final Handler handler = new Handler();
         private final Runnable runnable = new Runnable() {
             public void run() {
-                ModishClockWallpaperEngine.drawFrame(ModishClockWallpaperEngine.this);
+                drawFrame(ModishClockWallpaperEngine.this);
             }
         };
         private boolean visible = true;
@@ -92,6 +92,7 @@ public class ModishClockService extends WallpaperService {
             super.onSurfaceChanged(holder, format, width, height);
             this.width = width;
             this.height = height;
+            prefs.registerOnSharedPreferenceChangeListener(this);
         }
 
         @Override
@@ -235,16 +236,16 @@ public class ModishClockService extends WallpaperService {
         }
 
         /**
-         * Static entry point called by runnable.
+         * Entry point called by runnable.
          */
-        public static void drawFrame(ModishClockWallpaperEngine rotate) {
+        public void drawFrame(ModishClockWallpaperEngine rotate) {
             rotate.draw();
         }
 
         @Override
         public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
-            // For 1080x1920 with scale 0.72 this branch halves radiusend: 252.72 + 126.36 =
-            // 379.08. Writing "wallradiusbeg" fires this listener again, but that key matches no
+            // For 1080x1920 with scale 0.72 this branch adds a third of radiusend, as on
+            // visibility: 252.72 + 84.24 = 336.96. Writing "wallradiusbeg" fires this listener again, but that key matches no
             // branch, so it does not loop.
             if ("clockscale".equals(key)) {
                 scale = PrefFloatReader.getFloat(0.72f, prefs, "clockscale");
@@ -252,7 +253,7 @@ public class ModishClockService extends WallpaperService {
                 float radiusend;
                 float radiusbeg;
                 radiusbeg = radiusend = Math.min(width, height) * 0.65f * scale / 2.0f;
-                float radiusdif = radiusend / 2.0f;
+                float radiusdif = radiusend / 3.0f;
                 radiusbeg += radiusdif;
                 editor.putFloat("wallradiusbeg", radiusbeg);
                 editor.apply();

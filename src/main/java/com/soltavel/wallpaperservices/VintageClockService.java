@@ -46,7 +46,7 @@ public class VintageClockService extends WallpaperService {
         private final Handler handler = new Handler();
         private final Runnable runnable = new Runnable() {
             public void run() {
-                VintageClockWallpaperEngine.drawFrame(VintageClockWallpaperEngine.this);
+                drawFrame(VintageClockWallpaperEngine.this);
             }
         };
         private boolean visible = true;
@@ -99,6 +99,7 @@ public class VintageClockService extends WallpaperService {
             super.onSurfaceChanged(holder, format, width, height);
             this.width = width;
             this.height = height;
+            prefs.registerOnSharedPreferenceChangeListener(this);
         }
 
         @Override
@@ -241,9 +242,9 @@ public class VintageClockService extends WallpaperService {
         }
 
         /**
-         * Static entry point called by runnable.
+         * Entry point called by runnable.
          */
-        public static void drawFrame(VintageClockWallpaperEngine rotate) {
+        public void drawFrame(VintageClockWallpaperEngine rotate) {
             rotate.draw();
         }
 

@@ -115,6 +115,12 @@ public class AppScreensTest {
         assertEquals("Does your phone support live wallpapers?", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void homeClosedWithinItsFirstSecondLeavesNoWobbleBehind() {
+        Robolectric.buildActivity(MainActivity.class).setup().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+    }
+
     private static Intent tap(MainActivity activity, RecyclerView list, int row) {
         View item = list.getChildAt(row);
         float x = item.getLeft() + item.getWidth() / 2f;

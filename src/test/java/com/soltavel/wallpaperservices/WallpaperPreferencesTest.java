@@ -1,6 +1,7 @@
 package com.soltavel.wallpaperservices;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -20,6 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 /**
  * The preference rules the wallpaper engines rest on.
@@ -54,5 +56,15 @@ public class WallpaperPreferencesTest {
         shadowOf(Looper.getMainLooper()).idle();
         float radius = FrameHolder.WIDTH * 0.65f * 0.5f / 2f;
         assertEquals(radius + radius / 3, prefs.getFloat("literadiusbeg", 0f), 0.01f);
+    }
+
+    @Test
+    public void removedPositionPutsTheClockBackInTheCentre() {
+        prefs.edit().putFloat("litexcoor", 20f).putFloat("liteycoor", 30f).putInt("bgcolor", Color.BLUE).apply();
+        FrameHolder surface = new FrameHolder();
+        surface.show(LiteClockService.class);
+        prefs.edit().remove("litexcoor").remove("liteycoor").apply();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertNotEquals(Color.BLUE, surface.bitmap.getPixel(FrameHolder.WIDTH / 2, FrameHolder.HEIGHT / 2));
     }
 }

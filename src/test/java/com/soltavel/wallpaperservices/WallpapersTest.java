@@ -14,6 +14,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.service.wallpaper.WallpaperService;
@@ -103,5 +104,15 @@ public class WallpapersTest {
         frames = surface.frames;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(frames, surface.frames);
+
+        // A surface made anew, as after a rotation, still follows the settings.
+        engine.onSurfaceDestroyed(surface);
+        engine.onSurfaceChanged(surface, PixelFormat.RGBA_8888, FrameHolder.WIDTH, FrameHolder.HEIGHT);
+        engine.onVisibilityChanged(true);
+        prefs.edit().putInt("bgcolor", Color.GRAY).apply();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        if (radiusKey != null) {
+            assertEquals(Color.GRAY, surface.bitmap.getPixel(FrameHolder.WIDTH - 1, FrameHolder.HEIGHT - 1));
+        }
     }
 }

@@ -32,6 +32,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     private Context context;
     private Animation fabAnimation, titleAnimation, textAnimation;
     private Timer timer;
+    private final Handler handler = new Handler();
     private AppCompatTextView hint, hint1;
 
     @Override
@@ -66,7 +67,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
         // First wobble after 1 s. The timer's 0 delay starts it again at once, then every 10000 ms
         // (10 s).
-        new Handler().postDelayed(() -> {
+        handler.postDelayed(() -> {
             trigger.startAnimation(wobbleAnimation);
             timer.schedule(timerTask, 0, 10000);
 
@@ -95,8 +96,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public void onDestroy() {
-        // Stops the repeating task so it no longer posts to the activity after the fragment is
-        // gone.
+        // Drops the first wobble if it is still pending and stops the repeating task, so neither
+        // reaches the activity after the fragment is gone.
+        handler.removeCallbacksAndMessages(null);
         timer.cancel();
         super.onDestroy();
     }

@@ -119,6 +119,7 @@ public class ELiteClockService extends WallpaperService {
             super.onSurfaceChanged(holder, format, width, height);
             this.width = width;
             this.height = height;
+            prefs.registerOnSharedPreferenceChangeListener(this);
         }
 
         @Override

@@ -129,6 +129,7 @@ public class GramoDiscClockService extends WallpaperService {
 			super.onSurfaceChanged(holder, format, width, height);
 			this.width = width;
 			this.height = height;
+			prefs.registerOnSharedPreferenceChangeListener(this);
 		}
 
 		@Override
@@ -199,10 +200,10 @@ public class GramoDiscClockService extends WallpaperService {
 				bgcolor = sharedPreferences.getInt("bgcolor", Color.BLACK);
 			}
 			if ("litexcoor".equals(key)) {
-				x = sharedPreferences.getFloat("litexcoor", Color.BLACK);
+				x = sharedPreferences.getFloat("litexcoor", width / 2);
 			}
 			if ("liteycoor".equals(key)) {
-				y = sharedPreferences.getFloat("liteycoor", Color.BLACK);
+				y = sharedPreferences.getFloat("liteycoor", height / 2);
 			}
 		}
 	}

@@ -31,7 +31,7 @@ public class LiteClockService extends WallpaperService {
 
     /**
      * Redraws the clock on its handler while visible. Settings come from the default shared
-     * preferences and are kept current by this listener until the surface is destroyed.
+     * preferences and are kept current by this listener while the engine has a surface.
      */
     private class LiteClockWallpaperEngine extends Engine implements
             SharedPreferences.OnSharedPreferenceChangeListener {
@@ -133,6 +133,7 @@ public class LiteClockService extends WallpaperService {
             super.onSurfaceChanged(holder, format, width, height);
             this.width = width;
             this.height = height;
+            prefs.registerOnSharedPreferenceChangeListener(this);
         }
 
         @Override
@@ -202,10 +203,10 @@ public class LiteClockService extends WallpaperService {
                 bgcolor = sharedPreferences.getInt("bgcolor", Color.BLACK);
             }
             if ("litexcoor".equals(key)) {
-                x = sharedPreferences.getFloat("litexcoor", Color.BLACK);
+                x = sharedPreferences.getFloat("litexcoor", width / 2);
             }
             if ("liteycoor".equals(key)) {
-                y = sharedPreferences.getFloat("liteycoor", Color.BLACK);
+                y = sharedPreferences.getFloat("liteycoor", height / 2);
             }
         }
     }

@@ -127,6 +127,7 @@ public class ModishClockService extends WallpaperService {
             super.onSurfaceChanged(holder, format, width, height);
             this.width = width;
             this.height = height;
+            prefs.registerOnSharedPreferenceChangeListener(this);
         }
 
         @Override
@@ -176,11 +177,10 @@ public class ModishClockService extends WallpaperService {
                 scale = Float.parseFloat(sharedPreferences.getString(
                         "clockscale", String.valueOf(0.72f)));
                 SharedPreferences.Editor editor = sharedPreferences.edit();
-                // Here half the radius is added, not a third as in onVisibilityChanged. With
-                // 252.72 as the radius this gives 252.72 + 126.36 = 379.08, against 336.96 there.
+                // A third of the radius is added, as in onVisibilityChanged: 252.72 + 84.24 = 336.96.
                 editor.putFloat("wallradiusbeg",
                         ((Math.min(width, height) * 0.65f * scale) / 2F)
-                                + (((Math.min(width, height) * 0.65f * scale) / 2F) / 2F));
+                                + (((Math.min(width, height) * 0.65f * scale) / 2F) / 3F));
                 editor.apply();
             }
             // Only the flag changes. The bitmap is reloaded on the next visibility change.

@@ -132,6 +132,7 @@ public class VintageClockService extends WallpaperService {
             super.onSurfaceChanged(holder, format, width, height);
             this.width = width;
             this.height = height;
+            prefs.registerOnSharedPreferenceChangeListener(this);
         }
 
         public void onSurfaceDestroyed(SurfaceHolder holder) {

@@ -131,6 +131,7 @@ public class WallClockService extends WallpaperService {
             super.onSurfaceChanged(holder, format, width, height);
             this.width = width;
             this.height = height;
+            prefs.registerOnSharedPreferenceChangeListener(this);
         }
 
         public void onSurfaceDestroyed(SurfaceHolder holder) {

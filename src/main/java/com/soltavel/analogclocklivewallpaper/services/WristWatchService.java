@@ -122,6 +122,7 @@ public class WristWatchService extends WallpaperService {
             super.onSurfaceChanged(holder, format, width, height);
             this.width = width;
             this.height = height;
+            prefs.registerOnSharedPreferenceChangeListener(this);
         }
 
         public void onSurfaceDestroyed(SurfaceHolder holder) {

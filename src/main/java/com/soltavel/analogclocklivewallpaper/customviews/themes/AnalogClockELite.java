@@ -42,10 +42,8 @@ public class AnalogClockELite extends View {
             this.radius=radius/2;
         }
 
-        cal.setTime(date);
-        // Replaces the calendar set from date with the current time, so the date argument has no
-        // effect on what is drawn.
         cal = Calendar.getInstance();
+        cal.setTime(date);
         paint.setStrokeCap(Paint.Cap.ROUND);
     }
 

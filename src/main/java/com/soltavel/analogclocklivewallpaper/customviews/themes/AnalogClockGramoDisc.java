@@ -54,9 +54,8 @@ public class AnalogClockGramoDisc extends View {
         oval = new RectF((float) (x - (this.radius + this.radius / 2.9f)), (float) (y - (this.radius + this.radius / 2.9f)),
                 (float) (this.radius + this.radius / 2.9f + x), (float) (this.radius + this.radius / 2.9f + y));
 
-        cal.setTime(date);
-        // The current time replaces the passed date, so date does not change the hands.
         cal = Calendar.getInstance();
+        cal.setTime(date);
     }
 
     @Override

@@ -45,9 +45,8 @@ public class AnalogClockLite extends View {
             this.radius=radius/2;
         }
 
-        cal.setTime(date);
-        // The calendar is reset to the current time, so the date argument is unused for drawing.
         cal = Calendar.getInstance();
+        cal.setTime(date);
     }
 
     @Override

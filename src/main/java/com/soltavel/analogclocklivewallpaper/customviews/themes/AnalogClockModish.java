@@ -43,11 +43,8 @@ public class AnalogClockModish extends View {
         if (radius != -1) {
             this.radius = radius / 2;
         }
-        cal.setTime(currentTime);
-
-        // The calendar set from currentTime is replaced by a fresh instance here, so the hands
-        // show the moment config ran.
         cal = Calendar.getInstance();
+        cal.setTime(currentTime);
         path1 = new Path();
         path2 = new Path();
         path3 = new Path();
