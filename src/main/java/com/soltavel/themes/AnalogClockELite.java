@@ -8,8 +8,6 @@ import android.graphics.Paint.Cap;
 import android.graphics.Paint.Style;
 import android.view.View;
 
-import androidx.fragment.app.u0_2;
-
 import java.util.Calendar;
 import java.util.Date;
 
@@ -71,11 +69,11 @@ public class AnalogClockELite extends View {
 	        //Hour Hand
 	        paint.setColor(colors[2]);
 	        paint.setStrokeWidth(radius/12.5F);
-			canvas.drawLine(x, y, (float)u0_2.a(h / 12 * 360 - 90 + 0.5F * m, radius*0.7F, x), (float)CircleMath.yOnCircle(h / 12 * 360 - 90 + 0.5F * m, radius*0.7F, y), paint);
+			canvas.drawLine(x, y, (float)CircleMath.pointX(h / 12 * 360 - 90 + 0.5F * m, radius*0.7F, x), (float)CircleMath.pointY(h / 12 * 360 - 90 + 0.5F * m, radius*0.7F, y), paint);
 			canvas.save();
 	        //Minutes Hand
 	        paint.setColor(colors[3]);
-			canvas.drawLine(x, y, (float)u0_2.a(mangle, radius, x), (float)CircleMath.yOnCircle(mangle, radius, y), paint);
+			canvas.drawLine(x, y, (float)CircleMath.pointX(mangle, radius, x), (float)CircleMath.pointY(mangle, radius, y), paint);
 			paint.setStyle(Style.FILL_AND_STROKE);
 	}
 }

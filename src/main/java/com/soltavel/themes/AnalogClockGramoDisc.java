@@ -9,8 +9,6 @@ import android.graphics.Paint.Style;
 import android.graphics.RectF;
 import android.view.View;
 
-import androidx.fragment.app.u0_2;
-
 import java.util.Calendar;
 import java.util.Date;
 
@@ -116,8 +114,8 @@ public class AnalogClockGramoDisc extends View {
 			paint.setColor(Color.parseColor("#FFFFFF"));
 			for(int i=0; i<360; i+=30){
 				canvas.drawCircle(
-					(float)u0_2.a(i, radius+radius/4.5F, x),
-						(float)CircleMath.yOnCircle(i, radius+radius/4.5F, y),
+					(float)CircleMath.pointX(i, radius+radius/4.5F, x),
+						(float)CircleMath.pointY(i, radius+radius/4.5F, y),
 							(i%90==0?radius/30:radius/50), paint);
 			}
 			paint.setStrokeWidth(1);
@@ -157,16 +155,16 @@ public class AnalogClockGramoDisc extends View {
 	        paint.setStyle(Style.FILL_AND_STROKE);
 	        paint.setColor(colors[3]);
 	        paint.setStrokeWidth(radius/15);
-			canvas.drawLine((float)(x-Math.cos(Math.toRadians(hangle))*(radius*0.2F)), (float)(y-Math.sin(Math.toRadians(hangle))*(radius*0.2F)), (float)u0_2.a(hangle, radius*0.7F, x), (float)CircleMath.yOnCircle(hangle, radius*0.7F, y), paint);
+			canvas.drawLine((float)(x-Math.cos(Math.toRadians(hangle))*(radius*0.2F)), (float)(y-Math.sin(Math.toRadians(hangle))*(radius*0.2F)), (float)CircleMath.pointX(hangle, radius*0.7F, x), (float)CircleMath.pointY(hangle, radius*0.7F, y), paint);
 	        paint.setStrokeWidth(radius/15);
 	        paint.setColor(colors[3]);
-			canvas.drawLine((float)(x-Math.cos(Math.toRadians(mangle))*(radius*0.3F)), (float)(y-Math.sin(Math.toRadians(mangle))*(radius*0.3F)), (float)u0_2.a(mangle, radius*1.05F, x), (float)CircleMath.yOnCircle(mangle, radius*1.05F, y), paint);
+			canvas.drawLine((float)(x-Math.cos(Math.toRadians(mangle))*(radius*0.3F)), (float)(y-Math.sin(Math.toRadians(mangle))*(radius*0.3F)), (float)CircleMath.pointX(mangle, radius*1.05F, x), (float)CircleMath.pointY(mangle, radius*1.05F, y), paint);
 			canvas.drawCircle(x, y, radius/25, paint);
 			if(filters[0]){
 				//Option to Show Second Hand
 				paint.setColor(colors[3]);
 		        paint.setStrokeWidth(radius/35);
-				canvas.drawLine((float)(x-Math.cos(Math.toRadians(s))*(radius*0.35F)), (float)(y-Math.sin(Math.toRadians(s))*(radius*0.35F)), (float)u0_2.a(s, radius*1.25F, x), (float)CircleMath.yOnCircle(s, radius*1.25F, y), paint);
+				canvas.drawLine((float)(x-Math.cos(Math.toRadians(s))*(radius*0.35F)), (float)(y-Math.sin(Math.toRadians(s))*(radius*0.35F)), (float)CircleMath.pointX(s, radius*1.25F, x), (float)CircleMath.pointY(s, radius*1.25F, y), paint);
 			}
 			paint.setColor(colors[0]);
 			canvas.drawCircle(x, y, radius/50, paint);

@@ -9,8 +9,6 @@ import android.graphics.Paint.Cap;
 import android.graphics.Paint.Style;
 import android.view.View;
 
-import androidx.fragment.app.u0_2;
-
 import java.util.Calendar;
 import java.util.Date;
 
@@ -76,42 +74,42 @@ public class AnalogClockLite extends View {
 		float sec = m / 60 * 360 - 90; // minute
 		float sec_ = s / 60 * 360 - 90; // second
 		// Draw Hour Hand
-		canvas.drawLine(x, y, (float) u0_2.a(angle, radius * 0.7F, x),
-				(float) CircleMath.yOnCircle(angle, radius * 0.7F, y), paint);
+		canvas.drawLine(x, y, (float) CircleMath.pointX(angle, radius * 0.7F, x),
+				(float) CircleMath.pointY(angle, radius * 0.7F, y), paint);
 		paint.setStrokeWidth(radius / 30);
 		paint.setTextSize(radius / 5);
 		paint.setColor(Color.parseColor("#1B5E20"));
 		canvas.drawLine(
-				(float) u0_2.a(angle, radius * 0.3F, x),
-				(float) CircleMath.yOnCircle(angle, radius * 0.3F, y),
-				(float) u0_2.a(angle, radius * 0.6F, x),
-				(float) CircleMath.yOnCircle(angle, radius * 0.6F, y),
+				(float) CircleMath.pointX(angle, radius * 0.3F, x),
+				(float) CircleMath.pointY(angle, radius * 0.3F, y),
+				(float) CircleMath.pointX(angle, radius * 0.6F, x),
+				(float) CircleMath.pointY(angle, radius * 0.6F, y),
 				paint);
 		paint.setStrokeWidth(radius / 50);
 		paint.setColor((h24 < 20 && h24 >= 6) ? Color.parseColor("#222929")
 				: Color.parseColor("#F3F7F7"));
 		for (int i = 0; i < 360; i += 30) {
 			// Hour Marks
-			canvas.drawLine((float) u0_2.a(i, radius + radius / 4, x),
-					(float) CircleMath.yOnCircle(i, radius + radius / 4, y),
-					(float) u0_2.a(i, radius + radius / 7, x),
-					(float) CircleMath.yOnCircle(i, radius + radius / 7, y),
+			canvas.drawLine((float) CircleMath.pointX(i, radius + radius / 4, x),
+					(float) CircleMath.pointY(i, radius + radius / 4, y),
+					(float) CircleMath.pointX(i, radius + radius / 7, x),
+					(float) CircleMath.pointY(i, radius + radius / 7, y),
 					paint);
 		}
 		for (int i = 0; i < 360; i += 6) {
 			// Minute Marks
-			canvas.drawLine((float) u0_2.a(i, radius + radius / 15, x),
-					(float) CircleMath.yOnCircle(i, radius + radius / 15, y),
-					(float) u0_2.a(i, radius + radius / 25, x),
-					(float) CircleMath.yOnCircle(i, radius + radius / 25, y),
+			canvas.drawLine((float) CircleMath.pointX(i, radius + radius / 15, x),
+					(float) CircleMath.pointY(i, radius + radius / 15, y),
+					(float) CircleMath.pointX(i, radius + radius / 25, x),
+					(float) CircleMath.pointY(i, radius + radius / 25, y),
 					paint);
 		}
 		for (int i = 0; i < 360; i += 90) {
 			// Major Marks
-			canvas.drawLine((float) u0_2.a(i, radius + radius / 4, x),
-					(float) CircleMath.yOnCircle(i, radius + radius / 4, y),
-					(float) u0_2.a(i, radius + radius / 25, x),
-					(float) CircleMath.yOnCircle(i, radius + radius / 25, y),
+			canvas.drawLine((float) CircleMath.pointX(i, radius + radius / 4, x),
+					(float) CircleMath.pointY(i, radius + radius / 4, y),
+					(float) CircleMath.pointX(i, radius + radius / 25, x),
+					(float) CircleMath.pointY(i, radius + radius / 25, y),
 					paint);
 		}
 		paint.setStrokeWidth(radius / 15);
@@ -120,17 +118,17 @@ public class AnalogClockLite extends View {
 		paint.setColor(colors[1]);
 		// Minute Hand
 		canvas.drawLine(x, y,
-				(float) u0_2.a(sec, radius * 0.95F, x),
-				(float) CircleMath.yOnCircle(sec, radius * 0.95F, y), paint);
+				(float) CircleMath.pointX(sec, radius * 0.95F, x),
+				(float) CircleMath.pointY(sec, radius * 0.95F, y), paint);
 		canvas.drawCircle(x, y, radius / 25, paint);
 		paint.setStrokeWidth(radius / 35);
 		paint.setTextSize(radius / 5);
 		paint.setColor(Color.parseColor("#0D47A1"));
 		canvas.drawLine(
-				(float) u0_2.a(sec, radius * 0.3F, x),
-				(float) CircleMath.yOnCircle(sec, radius * 0.3F, y),
-				(float) u0_2.a(sec, radius * 0.7F, x),
-				(float) CircleMath.yOnCircle(sec, radius * 0.7F, y),
+				(float) CircleMath.pointX(sec, radius * 0.3F, x),
+				(float) CircleMath.pointY(sec, radius * 0.3F, y),
+				(float) CircleMath.pointX(sec, radius * 0.7F, x),
+				(float) CircleMath.pointY(sec, radius * 0.7F, y),
 				paint);
 		if (filters[0]) {
 			paint.setColor(colors[0]);
@@ -138,8 +136,8 @@ public class AnalogClockLite extends View {
 			canvas.drawLine(
 					(float) (x - Math.cos(Math.toRadians(sec_)) * (radius * 0.2F)),
 					(float) (y - Math.sin(Math.toRadians(sec_)) * (radius * 0.2F)),
-					(float) u0_2.a(sec_, radius * 1.05F, x),
-					(float) CircleMath.yOnCircle(sec_, radius * 1.05F, y),
+					(float) CircleMath.pointX(sec_, radius * 1.05F, x),
+					(float) CircleMath.pointY(sec_, radius * 1.05F, y),
 					paint);
 		}
 		paint.setStyle(Style.FILL_AND_STROKE);

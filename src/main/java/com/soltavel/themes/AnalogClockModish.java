@@ -8,8 +8,6 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.view.View;
 
-import androidx.fragment.app.u0_2;
-
 import java.util.Calendar;
 import java.util.Date;
 
@@ -84,10 +82,10 @@ public class AnalogClockModish extends View {
         for (int r = 0; r < 360; r += 30)
             if (r % 90 != 0) {
                 float x1, y1, x2, y2;
-                x1 = (float) u0_2.a(r, radius + radius / 4, x);
-                y1 = (float) CircleMath.circleY(r, radius + radius / 4, y);
-                x2 = (float) u0_2.a(r, radius + radius / 7, x);
-                y2 = (float) CircleMath.circleY(r, radius + radius /7, y);
+                x1 = (float) CircleMath.pointX(r, radius + radius / 4, x);
+                y1 = (float) CircleMath.pointY(r, radius + radius / 4, y);
+                x2 = (float) CircleMath.pointX(r, radius + radius / 7, x);
+                y2 = (float) CircleMath.pointY(r, radius + radius /7, y);
                 canvas.drawLine(x1, y1, x2, y2, paint);
             }
 
@@ -95,22 +93,22 @@ public class AnalogClockModish extends View {
         paint.setStrokeWidth(radius / 25);
         for (int r = 0; r < 360; r += 90) {
             float x1, y1, x2, y2;
-            x1 = (float) u0_2.a(r, radius + radius / 4, x);
-            y1 = (float) CircleMath.circleY(r, radius + radius / 4, y);
-            x2 = (float) u0_2.a(r, radius + radius / 25, x);
-            y2 = (float) CircleMath.circleY(r, radius + radius /25, y);
+            x1 = (float) CircleMath.pointX(r, radius + radius / 4, x);
+            y1 = (float) CircleMath.pointY(r, radius + radius / 4, y);
+            x2 = (float) CircleMath.pointX(r, radius + radius / 25, x);
+            y2 = (float) CircleMath.pointY(r, radius + radius /25, y);
             canvas.drawLine(x1, y1, x2, y2, paint);
         }
         
         // set second hand
         paint.setStrokeCap(Paint.Cap.ROUND);
         paint.setStrokeWidth(radius / 35);
-        float secTipX = (float) u0_2.a(secondAngle, radius * 1.05f, x);
-        float secTipY = (float) CircleMath.circleY(secondAngle, radius * 1.05f, y);
-        float secHeadUpperX = (float) u0_2.a(secondAngle + radius / 20, radius * .92f, x);
-        float secHeadUpperY = (float) CircleMath.circleY(secondAngle + radius / 20, radius * .92f, y);
-        float secHeadLowerX = (float) u0_2.a(secondAngle - radius / 20, radius * .92f, x);
-        float secHeadLowerY = (float) CircleMath.circleY(secondAngle - radius / 20, radius * .92f, y);
+        float secTipX = (float) CircleMath.pointX(secondAngle, radius * 1.05f, x);
+        float secTipY = (float) CircleMath.pointY(secondAngle, radius * 1.05f, y);
+        float secHeadUpperX = (float) CircleMath.pointX(secondAngle + radius / 20, radius * .92f, x);
+        float secHeadUpperY = (float) CircleMath.pointY(secondAngle + radius / 20, radius * .92f, y);
+        float secHeadLowerX = (float) CircleMath.pointX(secondAngle - radius / 20, radius * .92f, x);
+        float secHeadLowerY = (float) CircleMath.pointY(secondAngle - radius / 20, radius * .92f, y);
         
         // draw second hand
         paint.setColor(Color.parseColor("#22000000"));
@@ -126,8 +124,8 @@ public class AnalogClockModish extends View {
         canvas.drawCircle(x, y, radius * .9f, paint);
 
         // set minute hand
-        float minTipX = (float) u0_2.a(minuteAngle, radius * .80f, x);
-        float minTipY = (float) CircleMath.circleY(minuteAngle, radius * .80f, y);
+        float minTipX = (float) CircleMath.pointX(minuteAngle, radius * .80f, x);
+        float minTipY = (float) CircleMath.pointY(minuteAngle, radius * .80f, y);
         float minHeadUpperX = (float) (x + (radius * .65f) * Math.cos(Math.toRadians(minuteAngle + radius / 12.5)));
         float minHeadUpperY = (float) (y + (radius * .65f) * Math.sin(Math.toRadians(minuteAngle + radius / 12.5)));
         float minHeadLowerX = (float) (x + (radius * .65f) * Math.cos(Math.toRadians(minuteAngle - radius / 12.5)));
@@ -148,8 +146,8 @@ public class AnalogClockModish extends View {
 
 
         // set hour hand
-        float hourTipX = (float) u0_2.a(hourAngle, radius * .55f, x);
-        float hourTipY = (float) CircleMath.circleY(hourAngle, radius * .55f, y);
+        float hourTipX = (float) CircleMath.pointX(hourAngle, radius * .55f, x);
+        float hourTipY = (float) CircleMath.pointY(hourAngle, radius * .55f, y);
         float hourHeadUpperX = (float) (x + (radius * .4f) * Math.cos(Math.toRadians(hourAngle + radius / 7.5)));
         float hourHeadUpperY = (float) (y + (radius * .4f) * Math.sin(Math.toRadians(hourAngle + radius / 7.5)));
         float hourHeadLowerX = (float) (x + (radius * .4f) * Math.cos(Math.toRadians(hourAngle - radius / 7.5)));

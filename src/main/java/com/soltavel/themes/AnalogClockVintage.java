@@ -9,8 +9,6 @@ import android.graphics.Path;
 import android.graphics.Typeface;
 import android.view.View;
 
-import androidx.fragment.app.u0_2;
-
 import java.util.Calendar;
 import java.util.Date;
 
@@ -134,25 +132,25 @@ public class AnalogClockVintage extends View {
 
                 int j = 15;
                 for (int i = initial; i < 360; i += 30) {
-                    float xMethod = (float) u0_2.a(i, radius / 3f, x);
-                    float xMethod1 = (float) CircleMath.getYCoordinate(i, radius / 3f, tmpY);
-                    float setPoint = (float) u0_2.a(i, radius / 2.75f, x);
-                    float setPoint1 = (float) CircleMath.getYCoordinate(i, radius / 2.75f, tmpY);
-                    float x13 = (float) u0_2.a(i, radius / 4f, x);
-                    float y12 = (float) CircleMath.getYCoordinate(i, radius / 4f, tmpY);
+                    float xTickStart = (float) CircleMath.pointX(i, radius / 3f, x);
+                    float yTickStart = (float) CircleMath.pointY(i, radius / 3f, tmpY);
+                    float xTickEnd = (float) CircleMath.pointX(i, radius / 2.75f, x);
+                    float yTickEnd = (float) CircleMath.pointY(i, radius / 2.75f, tmpY);
+                    float xLabel = (float) CircleMath.pointX(i, radius / 4f, x);
+                    float yLabel = (float) CircleMath.pointY(i, radius / 4f, tmpY);
 
                     paint.setStrokeWidth(radius / 50);
-                    canvas.drawLine(xMethod, xMethod1, setPoint, setPoint1, paint);
+                    canvas.drawLine(xTickStart, yTickStart, xTickEnd, yTickEnd, paint);
 
                     canvas.save();
                     paint.setStrokeWidth(radius / 150);
-                    canvas.rotate(i + 90, x13, y12);
-                    canvas.drawText("" + j, x13 - paint.measureText("" + j) / 2, y12, paint);
+                    canvas.rotate(i + 90, xLabel, yLabel);
+                    canvas.drawText("" + j, xLabel - paint.measureText("" + j) / 2, yLabel, paint);
                     j = j % 60 + 5;
                     canvas.restore();
                 }
                 paint.setStrokeWidth(radius / 50);
-                canvas.drawLine(x, tmpY, (float) u0_2.a(secondAngle, radius * 0.2f, x), (float) CircleMath.getYCoordinate(secondAngle, radius * 0.2f, tmpY), paint);
+                canvas.drawLine(x, tmpY, (float) CircleMath.pointX(secondAngle, radius * 0.2f, x), (float) CircleMath.pointY(secondAngle, radius * 0.2f, tmpY), paint);
             }
 
             paint.setStyle(Paint.Style.FILL_AND_STROKE);
@@ -161,17 +159,17 @@ public class AnalogClockVintage extends View {
             //Hour
             paint.setStrokeWidth(radius / 30);
 
-            float tailhourX = (float) u0_2.a(hourAngle, radius * 0.85f, x);
-            float tailhourY = (float) CircleMath.getYCoordinate(hourAngle, radius * 0.85f, y);
+            float tailhourX = (float) CircleMath.pointX(hourAngle, radius * 0.85f, x);
+            float tailhourY = (float) CircleMath.pointY(hourAngle, radius * 0.85f, y);
 
-            float dartX = (float) u0_2.a(hourAngle, radius * 0.29f, x);
-            float dartY = (float) CircleMath.getYCoordinate(hourAngle, radius * 0.29f, y);
+            float dartX = (float) CircleMath.pointX(hourAngle, radius * 0.29f, x);
+            float dartY = (float) CircleMath.pointY(hourAngle, radius * 0.29f, y);
 
-            float binX = (float) u0_2.a(hourAngle, radius * 0.29f, x);
-            float binY = (float) CircleMath.getYCoordinate(hourAngle, radius * 0.29f, y);
+            float binX = (float) CircleMath.pointX(hourAngle, radius * 0.29f, x);
+            float binY = (float) CircleMath.pointY(hourAngle, radius * 0.29f, y);
 
-            float backtailX = (float) u0_2.a(hourAngle, radius * 0.34f, x);
-            float backtailY = (float) CircleMath.getYCoordinate(hourAngle, radius * 0.34f, y);
+            float backtailX = (float) CircleMath.pointX(hourAngle, radius * 0.34f, x);
+            float backtailY = (float) CircleMath.pointY(hourAngle, radius * 0.34f, y);
 
             canvas.drawLine(x, y, tailhourX, tailhourY, paint);
 
@@ -183,30 +181,30 @@ public class AnalogClockVintage extends View {
 
             paint.setStyle(Paint.Style.FILL);
 
-            path.moveTo((float) u0_2.a(hourAngle, radius * 0.52f, x), (float) CircleMath.getYCoordinate(hourAngle, radius * 0.52f, y));
+            path.moveTo((float) CircleMath.pointX(hourAngle, radius * 0.52f, x), (float) CircleMath.pointY(hourAngle, radius * 0.52f, y));
 
             path.quadTo(//Primera curva u
-                    (float) u0_2.a(hourAngle + radius / 10, radius * 0.54f, x),//x
-                    (float) CircleMath.getYCoordinate(hourAngle + radius / 10, radius * 0.54f, y),//y
-                    (float) u0_2.a(hourAngle + radius / 50, radius * 0.7, x),
-                    (float) CircleMath.getYCoordinate(hourAngle + radius / 50, radius * 0.7, y)
+                    (float) CircleMath.pointX(hourAngle + radius / 10, radius * 0.54f, x),//x
+                    (float) CircleMath.pointY(hourAngle + radius / 10, radius * 0.54f, y),//y
+                    (float) CircleMath.pointX(hourAngle + radius / 50, radius * 0.7, x),
+                    (float) CircleMath.pointY(hourAngle + radius / 50, radius * 0.7, y)
             );
             path.quadTo(//Curva u final
-                    (float) u0_2.a(hourAngle + radius / 50, radius * 0.7, x),//x
-                    (float) CircleMath.getYCoordinate(hourAngle + radius / 50, radius * 0.7, y),//y
+                    (float) CircleMath.pointX(hourAngle + radius / 50, radius * 0.7, x),//x
+                    (float) CircleMath.pointY(hourAngle + radius / 50, radius * 0.7, y),//y
                     tailhourX,
                     tailhourY
             );
-            path2.moveTo((float) u0_2.a(hourAngle, radius * 0.52f, x), (float) CircleMath.getYCoordinate(hourAngle, radius * 0.52f, y));
+            path2.moveTo((float) CircleMath.pointX(hourAngle, radius * 0.52f, x), (float) CircleMath.pointY(hourAngle, radius * 0.52f, y));
             path2.quadTo(
-                    (float) u0_2.a(hourAngle - radius / 10, radius * 0.54f, x),
-                    (float) CircleMath.getYCoordinate(hourAngle - radius / 10, radius * 0.54f, y),
-                    (float) u0_2.a(hourAngle - radius / 50, radius * 0.7, x),
-                    (float) CircleMath.getYCoordinate(hourAngle - radius / 50, radius * 0.7, y)
+                    (float) CircleMath.pointX(hourAngle - radius / 10, radius * 0.54f, x),
+                    (float) CircleMath.pointY(hourAngle - radius / 10, radius * 0.54f, y),
+                    (float) CircleMath.pointX(hourAngle - radius / 50, radius * 0.7, x),
+                    (float) CircleMath.pointY(hourAngle - radius / 50, radius * 0.7, y)
             );
             path2.quadTo(//Curva d final
-                    (float) u0_2.a(hourAngle - radius / 50, radius * 0.7, x),
-                    (float) CircleMath.getYCoordinate(hourAngle - radius / 50, radius * 0.7, y),
+                    (float) CircleMath.pointX(hourAngle - radius / 50, radius * 0.7, x),
+                    (float) CircleMath.pointY(hourAngle - radius / 50, radius * 0.7, y),
                     tailhourX,
                     tailhourY
             );
@@ -222,21 +220,21 @@ public class AnalogClockVintage extends View {
             paint.setColor(Color.parseColor("#DD202014"));
             for (int i = initial; i < 360; i += 6) {
                 canvas.drawLine(
-                        (float) u0_2.a(i, radius + radius / 2.5f, x),
-                        (float) CircleMath.getYCoordinate(i, radius + radius / 2.5f, y),
-                        (float) u0_2.a(i, radius + radius / 2.25f, x),
-                        (float) CircleMath.getYCoordinate(i, radius + radius / 2.25f, y),
+                        (float) CircleMath.pointX(i, radius + radius / 2.5f, x),
+                        (float) CircleMath.pointY(i, radius + radius / 2.5f, y),
+                        (float) CircleMath.pointX(i, radius + radius / 2.25f, x),
+                        (float) CircleMath.pointY(i, radius + radius / 2.25f, y),
                         paint
                 );
             }
             int k = 3;
             for (int i = initial; i < 360; i += 30) {
-                float xPoint = (float) u0_2.a(i, radius + radius / 15f, x);
-                float yPoint = (float) CircleMath.getYCoordinate(i, radius + radius / 15f, y);
-                float xLine = (float) u0_2.a(i, radius + radius / 2.5f, x);
-                float yLine = (float) CircleMath.getYCoordinate(i, radius + radius / 2.5f, y);
-                float xLine2 = (float) u0_2.a(i, radius + radius / 2.25f, x);
-                float yLine2 = (float) CircleMath.getYCoordinate(i, radius + radius / 2.25f, y);
+                float xPoint = (float) CircleMath.pointX(i, radius + radius / 15f, x);
+                float yPoint = (float) CircleMath.pointY(i, radius + radius / 15f, y);
+                float xLine = (float) CircleMath.pointX(i, radius + radius / 2.5f, x);
+                float yLine = (float) CircleMath.pointY(i, radius + radius / 2.5f, y);
+                float xLine2 = (float) CircleMath.pointX(i, radius + radius / 2.25f, x);
+                float yLine2 = (float) CircleMath.pointY(i, radius + radius / 2.25f, y);
 
                 paint.setStrokeWidth(radius / 30);
                 canvas.drawLine(xLine, yLine, xLine2, yLine2, paint);
@@ -254,17 +252,17 @@ public class AnalogClockVintage extends View {
             paint.setStrokeWidth(radius / 30);
             canvas.save();
 
-            float tipminuteX = (float) u0_2.a(minuteAngle, radius * 1.2f, x);
-            float tipminuteY = (float) CircleMath.getYCoordinate(minuteAngle, radius * 1.2f, y);
+            float tipminuteX = (float) CircleMath.pointX(minuteAngle, radius * 1.2f, x);
+            float tipminuteY = (float) CircleMath.pointY(minuteAngle, radius * 1.2f, y);
 
-            float tailminuteX = (float) u0_2.a(minuteAngle, radius * 0.4f, x);
-            float tailminuteY = (float) CircleMath.getYCoordinate(minuteAngle, radius * 0.4f, y);
+            float tailminuteX = (float) CircleMath.pointX(minuteAngle, radius * 0.4f, x);
+            float tailminuteY = (float) CircleMath.pointY(minuteAngle, radius * 0.4f, y);
 
-            float dartminuteX = (float) u0_2.a(minuteAngle, radius * 0.4f, x);
-            float dartminuteY = (float) CircleMath.getYCoordinate(minuteAngle, radius * 0.4f, y);
+            float dartminuteX = (float) CircleMath.pointX(minuteAngle, radius * 0.4f, x);
+            float dartminuteY = (float) CircleMath.pointY(minuteAngle, radius * 0.4f, y);
 
-            float binminuteX = (float) u0_2.a(minuteAngle, radius * 0.47f, x);
-            float binminuteY = (float) CircleMath.getYCoordinate(minuteAngle, radius * 0.47f, y);
+            float binminuteX = (float) CircleMath.pointX(minuteAngle, radius * 0.47f, x);
+            float binminuteY = (float) CircleMath.pointY(minuteAngle, radius * 0.47f, y);
 
             canvas.drawLine(x, y, tipminuteX, tipminuteY, paint);
 
@@ -277,46 +275,46 @@ public class AnalogClockVintage extends View {
             paint.setStyle(Paint.Style.FILL);
 
             path.moveTo(//Punto inicial
-                    (float) u0_2.a(minuteAngle, radius * 0.62f, x),
-                    (float) CircleMath.getYCoordinate(minuteAngle, radius * 0.62f, y)
+                    (float) CircleMath.pointX(minuteAngle, radius * 0.62f, x),
+                    (float) CircleMath.pointY(minuteAngle, radius * 0.62f, y)
             );
             path.quadTo(//primera curva u
-                    (float) u0_2.a(minuteAngle + radius / 12.5f, radius * 0.64f, x),//x
-                    (float) CircleMath.getYCoordinate(minuteAngle + radius / 12.5f, radius * 0.64f, y),//y
-                    (float) u0_2.a(minuteAngle + radius / 35, radius * 0.84f, x),
-                    (float) CircleMath.getYCoordinate(minuteAngle + radius / 35, radius * 0.84f, y)
+                    (float) CircleMath.pointX(minuteAngle + radius / 12.5f, radius * 0.64f, x),//x
+                    (float) CircleMath.pointY(minuteAngle + radius / 12.5f, radius * 0.64f, y),//y
+                    (float) CircleMath.pointX(minuteAngle + radius / 35, radius * 0.84f, x),
+                    (float) CircleMath.pointY(minuteAngle + radius / 35, radius * 0.84f, y)
             );
             path.quadTo(
-                    (float) u0_2.a(minuteAngle + radius / 35, radius * 0.84f, x),//x
-                    (float) CircleMath.getYCoordinate(minuteAngle + radius / 35, radius * 0.84f, y),//y
-                    (float) u0_2.a(minuteAngle + radius / 50, radius * 0.9, x),
-                    (float) CircleMath.getYCoordinate(minuteAngle + radius / 50, radius * 0.9, y)
+                    (float) CircleMath.pointX(minuteAngle + radius / 35, radius * 0.84f, x),//x
+                    (float) CircleMath.pointY(minuteAngle + radius / 35, radius * 0.84f, y),//y
+                    (float) CircleMath.pointX(minuteAngle + radius / 50, radius * 0.9, x),
+                    (float) CircleMath.pointY(minuteAngle + radius / 50, radius * 0.9, y)
             );
             path.quadTo(//Curva u final
-                    (float) u0_2.a(minuteAngle + radius / 50, radius * 0.9, x),//x
-                    (float) CircleMath.getYCoordinate(minuteAngle + radius / 50, radius * 0.9, y),//y
+                    (float) CircleMath.pointX(minuteAngle + radius / 50, radius * 0.9, x),//x
+                    (float) CircleMath.pointY(minuteAngle + radius / 50, radius * 0.9, y),//y
                     tipminuteX,
                     tipminuteY
             );
             path2.moveTo(//Punto inicial
-                    (float) u0_2.a(minuteAngle, radius * 0.62f, x),
-                    (float) CircleMath.getYCoordinate(minuteAngle, radius * 0.62f, y)
+                    (float) CircleMath.pointX(minuteAngle, radius * 0.62f, x),
+                    (float) CircleMath.pointY(minuteAngle, radius * 0.62f, y)
             );
             path2.quadTo(//primera curva u
-                    (float) u0_2.a(minuteAngle - radius / 12.5f, radius * 0.64f, x),//x
-                    (float) CircleMath.getYCoordinate(minuteAngle - radius / 12.5f, radius * 0.64f, y),//y
-                    (float) u0_2.a(minuteAngle - radius / 35, radius * 0.84f, x),
-                    (float) CircleMath.getYCoordinate(minuteAngle - radius / 35, radius * 0.84f, y)
+                    (float) CircleMath.pointX(minuteAngle - radius / 12.5f, radius * 0.64f, x),//x
+                    (float) CircleMath.pointY(minuteAngle - radius / 12.5f, radius * 0.64f, y),//y
+                    (float) CircleMath.pointX(minuteAngle - radius / 35, radius * 0.84f, x),
+                    (float) CircleMath.pointY(minuteAngle - radius / 35, radius * 0.84f, y)
             );
             path2.quadTo(
-                    (float) u0_2.a(minuteAngle - radius / 35, radius * 0.84f, x),//x
-                    (float) CircleMath.getYCoordinate(minuteAngle - radius / 35, radius * 0.84f, y),//y
-                    (float) u0_2.a(minuteAngle - radius / 50, radius * 0.9, x),
-                    (float) CircleMath.getYCoordinate(minuteAngle - radius / 50, radius * 0.9, y)
+                    (float) CircleMath.pointX(minuteAngle - radius / 35, radius * 0.84f, x),//x
+                    (float) CircleMath.pointY(minuteAngle - radius / 35, radius * 0.84f, y),//y
+                    (float) CircleMath.pointX(minuteAngle - radius / 50, radius * 0.9, x),
+                    (float) CircleMath.pointY(minuteAngle - radius / 50, radius * 0.9, y)
             );
             path2.quadTo(//Curva u final
-                    (float) u0_2.a(minuteAngle - radius / 50, radius * 0.9, x),//x
-                    (float) CircleMath.getYCoordinate(minuteAngle - radius / 50, radius * 0.9, y),//y
+                    (float) CircleMath.pointX(minuteAngle - radius / 50, radius * 0.9, x),//x
+                    (float) CircleMath.pointY(minuteAngle - radius / 50, radius * 0.9, y),//y
                     tipminuteX,
                     tipminuteY
             );

@@ -9,8 +9,6 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.view.View;
 
-import androidx.fragment.app.CirclePoint;
-
 import com.soltavel.analogclocklivewallpaper.R;
 
 import java.util.Calendar;
@@ -246,18 +244,18 @@ public class AnalogClockWatch extends View {
             float angles = ((float) s / 60) * 360 - 90;
             float angleh = ((float) h / 12) * 360 - 90;
 
-            // points on the circle: CirclePoint gives the x coordinate, CircleMath the y coordinate
+            // points on the circle: CircleMath gives the x and the y coordinate
             float openAngle = angleh + (.5f * (float) m);
-            float destinationX = (float)CirclePoint.pointX(openAngle,radius*0.6f,x);
+            float destinationX = (float)CircleMath.pointX(openAngle,radius*0.6f,x);
             float destinationY = (float)CircleMath.pointY(openAngle, radius * 0.6f,y);
 
             canvas1.drawLine(x, y, destinationX, destinationY, paint);
 
             paint.setStrokeWidth(radius / 30);
             paint.setTextSize(radius / 5);
-            float startXTH = (float)CirclePoint.pointX(openAngle,  radius*0.3f,x);
+            float startXTH = (float)CircleMath.pointX(openAngle,  radius*0.3f,x);
             float startYTH = (float)CircleMath.pointY(openAngle, radius*0.3f,y);
-            float stopXTH = (float)CirclePoint.pointX(openAngle, radius*0.5f,x);
+            float stopXTH = (float)CircleMath.pointX(openAngle, radius*0.5f,x);
             float stopYTH = (float)CircleMath.pointY(openAngle, radius*0.5f,y);
             paint.setColor(Color.parseColor("#1B5E20"));
             canvas1.drawLine(startXTH, startYTH, stopXTH, stopYTH, paint);
@@ -268,7 +266,7 @@ public class AnalogClockWatch extends View {
             else paint.setColor(Color.parseColor("#222929"));
             int start = 3;
             for (int x = 0; x < 360; x += 30) {
-                float posx = (float)CirclePoint.pointX(x,radius + 5,this.x);
+                float posx = (float)CircleMath.pointX(x,radius + 5,this.x);
                 float posy = (float)CircleMath.pointY(x, radius + 5,y);
                 float height = radius / 15;
                 canvas1.drawText(numbers[start - 1], posx - (paint.measureText(numbers[start - 1]) / 2), posy + height, paint);
@@ -279,16 +277,16 @@ public class AnalogClockWatch extends View {
             canvas1.save();
 
             paint.setColor(colors[1]);
-            canvas1.drawLine(x, y, (float) CirclePoint.pointX(angle, radius*0.85f, x),(float)CircleMath.pointY(angle, radius*0.85f, y), paint);
+            canvas1.drawLine(x, y, (float) CircleMath.pointX(angle, radius*0.85f, x),(float)CircleMath.pointY(angle, radius*0.85f, y), paint);
             canvas1.drawCircle(x, y, radius / 25, paint);
 
             if ((hour >= 19 && hour < 24) || (hour >= 0 && hour <= 5)) paint.setColor(Color.parseColor("#151515"));
             else paint.setColor(Color.parseColor("#F3F9FF"));
             paint.setStrokeWidth(radius / 35);
             paint.setTextSize(radius / 5);
-            float startXMIN = (float)CirclePoint.pointX(angle,radius*0.3f,x);
+            float startXMIN = (float)CircleMath.pointX(angle,radius*0.3f,x);
             float startYMIN = (float)CircleMath.pointY(angle,radius*0.3f,y);
-            float stopXMIN = (float)CirclePoint.pointX(angle,radius*0.7f,x);
+            float stopXMIN = (float)CircleMath.pointX(angle,radius*0.7f,x);
             float stopYMIN = (float)CircleMath.pointY(angle,radius*0.7f,y);
             paint.setColor(Color.parseColor("#0D47A1"));
             canvas1.drawLine(startXMIN, startYMIN, stopXMIN, stopYMIN, paint);
@@ -297,7 +295,7 @@ public class AnalogClockWatch extends View {
                 paint.setColor(colors[0]);
                 paint.setStrokeWidth(radius / 35);
                 canvas1.drawLine((float) (x - radius*0.2f*Math.cos(java.lang.Math.toRadians(angles))), (float) (y - radius*0.2f*Math.sin(java.lang.Math.toRadians(angles))),
-                        (float)CirclePoint.pointX(angles,radius*0.9f,x), (float)CircleMath.pointY(angles,radius*0.9f,y), paint);
+                        (float)CircleMath.pointX(angles,radius*0.9f,x), (float)CircleMath.pointY(angles,radius*0.9f,y), paint);
             }
             paint.setStyle(Paint.Style.FILL_AND_STROKE);
             paint.setColor(Color.parseColor("#222929"));
