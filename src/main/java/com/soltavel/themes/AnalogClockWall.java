@@ -54,28 +54,28 @@ public class AnalogClockWall extends View {
     }
 
     @Override
-    public void onDraw(Canvas canvas1) {
-        super.onDraw(canvas1);
+    public void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
         if(paint != null) {
             paint.setTextSize(radius/7.5f);
             if (bitmap != null)
-                canvas1.drawBitmap(bitmap, 0, 0, paint);
-            else canvas1.drawColor(fillcolors[0]);
+                canvas.drawBitmap(bitmap, 0, 0, paint);
+            else canvas.drawColor(fillcolors[0]);
 
             paint.setColor(fillcolors[1]);
-            canvas1.drawCircle(x, y, radius + (radius / 2), paint);
+            canvas.drawCircle(x, y, radius + (radius / 2), paint);
 
             paint.setColor(Color.parseColor("#222929"));
-            canvas1.drawCircle(x, y, radius + (radius / 3), paint);
+            canvas.drawCircle(x, y, radius + (radius / 3), paint);
 
             paint.setColor(Color.parseColor("#F3F9FF"));
-            canvas1.drawCircle(x, y, radius + (radius / 4), paint);
+            canvas.drawCircle(x, y, radius + (radius / 4), paint);
 
             paint.setStrokeWidth(radius / 75);
             paint.setColor(Color.BLACK);
             if(filters[2]) {
                 float length = paint.measureText(notif);
-                canvas1.drawText(notif, x - length/2, y + radius/3, paint);
+                canvas.drawText(notif, x - length/2, y + radius/3, paint);
             }
 
             int s = cal.get(Calendar.SECOND);
@@ -94,7 +94,7 @@ public class AnalogClockWall extends View {
             float destinationX = (float)CircleMath.pointX(openAngle,radius*0.6f,x);
             float destinationY = (float)CircleMath.pointY(openAngle, radius * 0.6f,y);
 
-            canvas1.drawLine(x, y, destinationX, destinationY, paint);
+            canvas.drawLine(x, y, destinationX, destinationY, paint);
 
             paint.setStrokeWidth(radius / 30);
             paint.setTextSize(radius / 5);
@@ -103,7 +103,7 @@ public class AnalogClockWall extends View {
             float stopXTH = (float)CircleMath.pointX(openAngle, radius*0.5f,x);
             float stopYTH = (float)CircleMath.pointY(openAngle, radius*0.5f,y);
             paint.setColor(Color.parseColor("#1B5E20"));
-            canvas1.drawLine(startXTH, startYTH, stopXTH, stopYTH, paint);
+            canvas.drawLine(startXTH, startYTH, stopXTH, stopYTH, paint);
 
             paint.setStrokeWidth(radius / 50);
             paint.setColor(Color.parseColor("#222929"));
@@ -113,16 +113,16 @@ public class AnalogClockWall extends View {
                 float posx = (float)CircleMath.pointX(x,radius + 5,this.x);
                 float posy = (float)CircleMath.pointY(x, radius + 5,y);
                 float height = radius / 15;
-                canvas1.drawText(numbers[start - 1], posx - (paint.measureText(numbers[start - 1]) / 2), posy + height, paint);
+                canvas.drawText(numbers[start - 1], posx - (paint.measureText(numbers[start - 1]) / 2), posy + height, paint);
                 start = (start % 12) + 1;
             }
 
             paint.setStrokeWidth(radius / 15);
-            canvas1.save();
+            canvas.save();
 
             paint.setColor(colors[1]);
-            canvas1.drawLine(x, y, (float)CircleMath.pointX(angle,radius*0.85f,x), (float)CircleMath.pointY(angle,radius*0.85f,y), paint);
-            canvas1.drawCircle(x, y, radius / 25, paint);
+            canvas.drawLine(x, y, (float)CircleMath.pointX(angle,radius*0.85f,x), (float)CircleMath.pointY(angle,radius*0.85f,y), paint);
+            canvas.drawCircle(x, y, radius / 25, paint);
 
             paint.setStrokeWidth(radius / 35);
             paint.setTextSize(radius / 5);
@@ -131,19 +131,19 @@ public class AnalogClockWall extends View {
             float stopXMIN = (float)CircleMath.pointX(angle,radius*0.7f,x);
             float stopYMIN = (float)CircleMath.pointY(angle,radius*0.7f,y);
             paint.setColor(Color.parseColor("#0D47A1"));
-            canvas1.drawLine(startXMIN, startYMIN, stopXMIN, stopYMIN, paint);
+            canvas.drawLine(startXMIN, startYMIN, stopXMIN, stopYMIN, paint);
 
             if (filters[0]) {
                 paint.setColor(colors[0]);
                 paint.setStrokeWidth(radius / 35);
-                canvas1.drawLine((float) (x - radius*0.2f*Math.cos(java.lang.Math.toRadians(angles))), (float) (y - radius*0.2f*Math.sin(java.lang.Math.toRadians(angles))),
+                canvas.drawLine((float) (x - radius*0.2f*Math.cos(java.lang.Math.toRadians(angles))), (float) (y - radius*0.2f*Math.sin(java.lang.Math.toRadians(angles))),
                         (float)CircleMath.pointX(angles,radius*0.9f,x), (float)CircleMath.pointY(angles,radius*0.9f,y), paint);
             }
 
             paint.setColor(Color.parseColor("#222929"));
-            canvas1.drawCircle(x, y, radius / 25, paint);
+            canvas.drawCircle(x, y, radius / 25, paint);
             paint.setColor(colors[0]);
-            canvas1.drawCircle(x, y, radius / 50, paint);
+            canvas.drawCircle(x, y, radius / 50, paint);
 
 
         }

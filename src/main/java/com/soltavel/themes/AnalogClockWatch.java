@@ -61,13 +61,13 @@ public class AnalogClockWatch extends View {
     }
 
     @Override
-    public void onDraw(Canvas canvas1) {
-        super.onDraw(canvas1);
+    public void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
 
         if (paint != null) {
             int hour = cal.get(Calendar.HOUR_OF_DAY);
             // DRAWING BACKGROUND
-            if (bitmap != null) canvas1.drawBitmap(bitmap, 0, 0, paint);
+            if (bitmap != null) canvas.drawBitmap(bitmap, 0, 0, paint);
             else {
                 String color;
                 if (hour >= 0 && hour < 2) color = "#00222D";
@@ -82,7 +82,7 @@ public class AnalogClockWatch extends View {
                 else if (hour >= 18 && hour < 20) color = "#007BA4";
                 else if (hour >= 20 && hour < 22) color = "#005D7D";
                 else color = "#00131A";
-                canvas1.drawColor(Color.parseColor(color));
+                canvas.drawColor(Color.parseColor(color));
             }
 
             paint.setTextSize(radius / 7.5f);
@@ -156,11 +156,11 @@ public class AnalogClockWatch extends View {
             // DRAWING BAND
             paint.setStyle(Paint.Style.FILL_AND_STROKE);
             paint.setColor(Color.parseColor("#222929"));
-            canvas1.drawRect(x - (radius / 1.4f), 0, x + (radius / 1.4f), y * 2f, paint);
+            canvas.drawRect(x - (radius / 1.4f), 0, x + (radius / 1.4f), y * 2f, paint);
 
             // DRAWING LEFT AND RIGHT SIDE
             paint.setColor(Color.DKGRAY);
-            canvas1.drawRect(x + radius + (radius / 2f), y - radius / 5f, (x + radius) + (radius / 1.65f),
+            canvas.drawRect(x + radius + (radius / 2f), y - radius / 5f, (x + radius) + (radius / 1.65f),
                     y + radius / 5f, paint);
 
             paint2.setColor(Color.parseColor("#e3e7e7"));
@@ -170,22 +170,22 @@ public class AnalogClockWatch extends View {
             path.moveTo(x + (radius / 1.65f), 0);
             path.quadTo(x + (radius / 1.65f), 0, x + (radius / 1.65f), y * 2f);
 
-            canvas1.drawPath(path, paint2);
+            canvas.drawPath(path, paint2);
 
             // DRAWING BAND
             paint.setColor(Color.parseColor("#949393"));
-            canvas1.drawRect(x - radius / 1.2f, y - (radius + (radius / 1.5f)), x + radius / 1.2f,
+            canvas.drawRect(x - radius / 1.2f, y - (radius + (radius / 1.5f)), x + radius / 1.2f,
                     y + (radius + (radius / 1.5f)), paint);
 
             paint.setColor(Color.GRAY);
-            canvas1.drawCircle(x, y, radius + (radius / 2), paint);
+            canvas.drawCircle(x, y, radius + (radius / 2), paint);
 
             paint.setColor(Color.DKGRAY);
-            canvas1.drawCircle(x, y, radius + (radius / 3), paint);
+            canvas.drawCircle(x, y, radius + (radius / 3), paint);
 
             if ((hour >= 19 && hour < 24) || (hour >= 0 && hour <= 5)) paint.setColor(Color.parseColor("#151515"));
             else paint.setColor(Color.parseColor("#F3F9FF"));
-                canvas1.drawCircle(x, y, radius + (radius / 4), paint);
+                canvas.drawCircle(x, y, radius + (radius / 4), paint);
 
             if ((hour >= 19 && hour < 24) || (hour >= 0 && hour <= 5)) paint.setColor(Color.WHITE);
             else paint.setColor(Color.BLACK);
@@ -198,11 +198,11 @@ public class AnalogClockWatch extends View {
             float heightdate = radius/12.5f;
 
             if(filters[2]) {
-                canvas1.drawRect((x - (widthdate)) - 1, (y - heightdate) - 1, (x - (widthdate)) + calen_dis + 1,
+                canvas.drawRect((x - (widthdate)) - 1, (y - heightdate) - 1, (x - (widthdate)) + calen_dis + 1,
                         y + heightdate + 1, paint);
             }
             if(filters[1]) {
-                canvas1.drawRect((x + (widthdate)) - weekl_dis - 1, (y - heightdate) - 1, (x + (widthdate)) + 1,
+                canvas.drawRect((x + (widthdate)) - weekl_dis - 1, (y - heightdate) - 1, (x + (widthdate)) + 1,
                         y + heightdate + 1, paint);
             }
 
@@ -210,11 +210,11 @@ public class AnalogClockWatch extends View {
             else paint.setColor(Color.parseColor("#e3e7e7"));
 
             if(filters[2]) {
-                canvas1.drawRect((x - (widthdate)), y - heightdate, (x - (widthdate)) + calen_dis,
+                canvas.drawRect((x - (widthdate)), y - heightdate, (x - (widthdate)) + calen_dis,
                         y + heightdate, paint);
             }
             if(filters[1]) {
-                canvas1.drawRect((x + (widthdate)) - weekl_dis, y - heightdate, (x + (widthdate)),
+                canvas.drawRect((x + (widthdate)) - weekl_dis, y - heightdate, (x + (widthdate)),
                         y + heightdate, paint);
             }
 
@@ -222,15 +222,15 @@ public class AnalogClockWatch extends View {
             if ((hour >= 19 && hour < 24) || (hour >= 0 && hour <= 5)) paint.setColor(Color.WHITE);
             else paint.setColor(Color.BLACK);
             if(filters[2]) {
-                canvas1.drawText(text, (x - (widthdate)) + (space_siz / 2), y + (radius / 20), paint);
+                canvas.drawText(text, (x - (widthdate)) + (space_siz / 2), y + (radius / 20), paint);
             }
             if(filters[1]) {
-                canvas1.drawText(" " + dayOfWeek, (x + (widthdate)) - weekl_dis - (space_siz / 2), y + (radius / 20), paint);
+                canvas.drawText(" " + dayOfWeek, (x + (widthdate)) - weekl_dis - (space_siz / 2), y + (radius / 20), paint);
             }
 
             if(filters[3]) {
                 float length = paint.measureText(notif);
-                canvas1.drawText(notif, x - length/2, y + radius/3, paint);
+                canvas.drawText(notif, x - length/2, y + radius/3, paint);
             }
 
             int s = cal.get(Calendar.SECOND);
@@ -249,7 +249,7 @@ public class AnalogClockWatch extends View {
             float destinationX = (float)CircleMath.pointX(openAngle,radius*0.6f,x);
             float destinationY = (float)CircleMath.pointY(openAngle, radius * 0.6f,y);
 
-            canvas1.drawLine(x, y, destinationX, destinationY, paint);
+            canvas.drawLine(x, y, destinationX, destinationY, paint);
 
             paint.setStrokeWidth(radius / 30);
             paint.setTextSize(radius / 5);
@@ -258,7 +258,7 @@ public class AnalogClockWatch extends View {
             float stopXTH = (float)CircleMath.pointX(openAngle, radius*0.5f,x);
             float stopYTH = (float)CircleMath.pointY(openAngle, radius*0.5f,y);
             paint.setColor(Color.parseColor("#1B5E20"));
-            canvas1.drawLine(startXTH, startYTH, stopXTH, stopYTH, paint);
+            canvas.drawLine(startXTH, startYTH, stopXTH, stopYTH, paint);
 
 
             paint.setStrokeWidth(radius / 50);
@@ -269,16 +269,16 @@ public class AnalogClockWatch extends View {
                 float posx = (float)CircleMath.pointX(x,radius + 5,this.x);
                 float posy = (float)CircleMath.pointY(x, radius + 5,y);
                 float height = radius / 15;
-                canvas1.drawText(numbers[start - 1], posx - (paint.measureText(numbers[start - 1]) / 2), posy + height, paint);
+                canvas.drawText(numbers[start - 1], posx - (paint.measureText(numbers[start - 1]) / 2), posy + height, paint);
                 start = (start % 12) + 1;
             }
 
             paint.setStrokeWidth(radius / 15);
-            canvas1.save();
+            canvas.save();
 
             paint.setColor(colors[1]);
-            canvas1.drawLine(x, y, (float) CircleMath.pointX(angle, radius*0.85f, x),(float)CircleMath.pointY(angle, radius*0.85f, y), paint);
-            canvas1.drawCircle(x, y, radius / 25, paint);
+            canvas.drawLine(x, y, (float) CircleMath.pointX(angle, radius*0.85f, x),(float)CircleMath.pointY(angle, radius*0.85f, y), paint);
+            canvas.drawCircle(x, y, radius / 25, paint);
 
             if ((hour >= 19 && hour < 24) || (hour >= 0 && hour <= 5)) paint.setColor(Color.parseColor("#151515"));
             else paint.setColor(Color.parseColor("#F3F9FF"));
@@ -289,19 +289,19 @@ public class AnalogClockWatch extends View {
             float stopXMIN = (float)CircleMath.pointX(angle,radius*0.7f,x);
             float stopYMIN = (float)CircleMath.pointY(angle,radius*0.7f,y);
             paint.setColor(Color.parseColor("#0D47A1"));
-            canvas1.drawLine(startXMIN, startYMIN, stopXMIN, stopYMIN, paint);
+            canvas.drawLine(startXMIN, startYMIN, stopXMIN, stopYMIN, paint);
 
             if (filters[0]) {
                 paint.setColor(colors[0]);
                 paint.setStrokeWidth(radius / 35);
-                canvas1.drawLine((float) (x - radius*0.2f*Math.cos(java.lang.Math.toRadians(angles))), (float) (y - radius*0.2f*Math.sin(java.lang.Math.toRadians(angles))),
+                canvas.drawLine((float) (x - radius*0.2f*Math.cos(java.lang.Math.toRadians(angles))), (float) (y - radius*0.2f*Math.sin(java.lang.Math.toRadians(angles))),
                         (float)CircleMath.pointX(angles,radius*0.9f,x), (float)CircleMath.pointY(angles,radius*0.9f,y), paint);
             }
             paint.setStyle(Paint.Style.FILL_AND_STROKE);
             paint.setColor(Color.parseColor("#222929"));
-            canvas1.drawCircle(x, y, radius / 25, paint);
+            canvas.drawCircle(x, y, radius / 25, paint);
             paint.setColor(colors[0]);
-            canvas1.drawCircle(x, y, radius / 50, paint);
+            canvas.drawCircle(x, y, radius / 50, paint);
 
         }
     }
