@@ -1,7 +1,7 @@
 package app.analytics.internal;
 
 /**
- * BundleReceiverStub.onTransact casts itself to this type, then to BundleCallback.
+ * The base of BundleCallback, which BundleReceiverStub.onTransact hands the received Bundle.
  */
 public abstract class AbstractBundleReceiver extends BundleReceiverStub {
 }

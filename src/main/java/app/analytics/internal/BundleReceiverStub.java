@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
-import android.os.Parcelable;
 import android.os.RemoteException;
 
 public class BundleReceiverStub extends Binder implements IInterface {
@@ -24,8 +23,8 @@ public class BundleReceiverStub extends Binder implements IInterface {
     @Override
     public final boolean onTransact(final int code, final Parcel data, final Parcel reply, final int flags) throws RemoteException {
         boolean handled = true;
-        // Codes above 0xFFFFFF are system transactions handled by Binder itself
-        if (code > 16777215) {
+        // Codes above LAST_CALL_TRANSACTION are system transactions handled by Binder itself
+        if (code > IBinder.LAST_CALL_TRANSACTION) {
             if (super.onTransact(code, data, reply, flags)) {
                 return true;
             }
@@ -33,19 +32,17 @@ public class BundleReceiverStub extends Binder implements IInterface {
             // Rejects a parcel whose interface token differs from this stub's descriptor.
             data.enforceInterface(this.getInterfaceDescriptor());
         }
-        final AbstractBundleReceiver receiver = (AbstractBundleReceiver) this;
-        // Code 1 carries the result: an int flag, 0 meaning a null Bundle, otherwise the Bundle
-        // follows.
-        if (code == 1) {
-            final Parcelable.Creator<Bundle> creator = Bundle.CREATOR;
-            final Bundle bundle = data.readInt() == 0 ? null : creator.createFromParcel(data);
+        // Code 1, FIRST_CALL_TRANSACTION, carries the result: an int flag, 0 meaning a null
+        // Bundle, otherwise the Bundle follows.
+        if (code == IBinder.FIRST_CALL_TRANSACTION) {
+            final Bundle bundle = data.readInt() == 0 ? null : Bundle.CREATOR.createFromParcel(data);
             final int dataAvail = data.dataAvail();
             // Trailing bytes abort with an exception before setResult, so the callback is left
             // unset.
             if (dataAvail > 0) {
                 throw new BadParcelableException("Parcel data not fully consumed, unread size: " + dataAvail);
             }
-            ((BundleCallback) receiver).setResult(bundle);
+            ((BundleCallback) this).setResult(bundle);
             reply.writeNoException();
         } else {
             // Any other code is reported as unhandled.

@@ -6,7 +6,7 @@ import java.util.concurrent.ThreadFactory;
 public final class ScionThreadFactory implements ThreadFactory {
     public final ThreadFactory defaultFactory = Executors.defaultThreadFactory();
 
-    @Override // java.util.concurrent.ThreadFactory
+    @Override
     public final Thread newThread(Runnable runnable) {
         Thread newThread = this.defaultFactory.newThread(runnable);
         newThread.setName("ScionFrontendApi");
