@@ -38,9 +38,9 @@ public final class ActionTask extends MeasurementTask {
     public final void execute() throws RemoteException {
         switch (this.kind) {
             case 0: {
-                final MeasurementService service2 = ((AppMeasurementImpl)this.owner).service;
-                Checks.checkInitialized(service2);
-                service2.setConsent((Bundle)this.payload, this.creationTime);
+                final MeasurementService service = ((AppMeasurementImpl)this.owner).service;
+                Checks.checkInitialized(service);
+                service.setConsent((Bundle)this.payload, this.creationTime);
                 return;
             }
             // Any kind other than 0 is treated as an activity stop. It is sent with

@@ -11,43 +11,42 @@ public final class ActivityLifecycleForwarder implements Application.ActivityLif
         this.dispatcher = eventDispatcher;
     }
 
-    @Override // android.app.Application.ActivityLifecycleCallbacks
+    @Override
     public final void onActivityCreated(Activity activity, Bundle bundle) {
         this.dispatcher.dispatch(new ActivityCreatedTask(this, bundle, activity));
     }
 
-    @Override // android.app.Application.ActivityLifecycleCallbacks
+    @Override
     public final void onActivityDestroyed(Activity activity) {
         this.dispatcher.dispatch(new ActivityDestroyedTask(this, activity));
     }
 
-    @Override // android.app.Application.ActivityLifecycleCallbacks
+    @Override
     public final void onActivityPaused(Activity activity) {
         this.dispatcher.dispatch(new ActivityPausedTask(this, activity));
     }
 
-    @Override // android.app.Application.ActivityLifecycleCallbacks
+    @Override
     public final void onActivityResumed(Activity activity) {
         this.dispatcher.dispatch(new ActivityResumedTask(this, activity));
     }
 
-    @Override // android.app.Application.ActivityLifecycleCallbacks
+    @Override
     public final void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
         ResultHolder resultHolder = new ResultHolder();
-        EventDispatcher eventDispatcher = this.dispatcher;
-        eventDispatcher.dispatch(new ActivitySaveInstanceStateTask(this, activity, resultHolder));
+        this.dispatcher.dispatch(new ActivitySaveInstanceStateTask(this, activity, resultHolder));
         Bundle result = resultHolder.awaitBundle(50L);
         if (result != null) {
             bundle.putAll(result);
         }
     }
 
-    @Override // android.app.Application.ActivityLifecycleCallbacks
+    @Override
     public final void onActivityStarted(Activity activity) {
         this.dispatcher.dispatch(new ActivityStartedTask(this, activity));
     }
 
-    @Override // android.app.Application.ActivityLifecycleCallbacks
+    @Override
     public final void onActivityStopped(Activity activity) {
         this.dispatcher.dispatch(new ActivityStoppedTask(this, activity));
     }

@@ -6,13 +6,13 @@ public final class ClearUserPropertiesTask extends BaseTask {
     public final String name;
     public final EventDispatcher owner;
 
-    public ClearUserPropertiesTask(EventDispatcher eventDispatcher, String str) {
+    public ClearUserPropertiesTask(EventDispatcher eventDispatcher, String name) {
         super(eventDispatcher, true);
         this.owner = eventDispatcher;
-        this.name = str;
+        this.name = name;
     }
 
-    @Override // app.analytics.internal.BaseTask
+    @Override
     public final void execute() throws RemoteException {
         AnalyticsService analyticsService = this.owner.analyticsService;
         common.Checks.checkNotNull(analyticsService);

@@ -4,9 +4,8 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.internal.ads.wj0;
-
 import safeparcel.AbstractSafeParcelable;
+import safeparcel.ParcelWriter;
 
 /**
  * Field numbers 1 to 8 must match the case labels in ConditionalUserPropertyCreator. Renumbering
@@ -38,15 +37,15 @@ public final class ConditionalUserPropertyParcel extends AbstractSafeParcelable 
     public final void writeToParcel(final Parcel parcel, final int flags) {
         // The value returned here is passed to the last call below. All field writes stay between
         // those two calls.
-        final int headerStart = wj0.o(parcel, 20293);
-        wj0.h(parcel, 1, this.creationTimestamp);
-        wj0.h(parcel, 2, this.timestamp);
-        wj0.a(parcel, 3, this.active);
-        wj0.j(parcel, 4, this.origin);
-        wj0.j(parcel, 5, this.name);
-        wj0.j(parcel, 6, this.value);
-        wj0.b(parcel, 7, this.params);
-        wj0.j(parcel, 8, this.tag);
-        wj0.t(parcel, headerStart);
+        final int headerStart = ParcelWriter.beginObjectHeader(parcel, 20293);
+        ParcelWriter.writeLong(parcel, 1, this.creationTimestamp);
+        ParcelWriter.writeLong(parcel, 2, this.timestamp);
+        ParcelWriter.writeBoolean(parcel, 3, this.active);
+        ParcelWriter.writeString(parcel, 4, this.origin);
+        ParcelWriter.writeString(parcel, 5, this.name);
+        ParcelWriter.writeString(parcel, 6, this.value);
+        ParcelWriter.writeBundle(parcel, 7, this.params);
+        ParcelWriter.writeString(parcel, 8, this.tag);
+        ParcelWriter.finishObjectHeader(parcel, headerStart);
     }
 }

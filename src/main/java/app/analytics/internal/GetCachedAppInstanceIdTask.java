@@ -12,12 +12,12 @@ public final class GetCachedAppInstanceIdTask extends BaseTask {
         this.callback = resultHolder;
     }
 
-    @Override // app.analytics.internal.BaseTask
+    @Override
     public final void onFailure() {
         this.callback.onResult(null);
     }
 
-    @Override // app.analytics.internal.BaseTask
+    @Override
     public final void execute() throws RemoteException {
         AnalyticsService analyticsService = this.owner.analyticsService;
         common.Checks.checkNotNull(analyticsService);

@@ -5,20 +5,20 @@ import android.os.RemoteException;
 import common.Checks;
 
 public final class GetGmpAppIdTask extends MeasurementTask {
-    public final AppMeasurementImpl appMeasurement2;
+    public final AppMeasurementImpl owner;
     public final String param;
     public final BundleCallback callback;
 
     public GetGmpAppIdTask(final AppMeasurementImpl appMeasurement, final String param, final BundleCallback callback) {
         super(appMeasurement, true);
-        this.appMeasurement2 = appMeasurement;
+        this.owner = appMeasurement;
         this.param = param;
         this.callback = callback;
     }
 
     @Override
     public final void execute() throws RemoteException {
-        MeasurementService service = this.appMeasurement2.service;
+        MeasurementService service = this.owner.service;
         Checks.checkInitialized(service);
         // The answer arrives later through the callback, not from this call.
         service.getGmpAppId(this.param, this.callback);

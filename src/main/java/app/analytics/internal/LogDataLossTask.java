@@ -2,22 +2,24 @@ package app.analytics.internal;
 
 import android.os.RemoteException;
 
+import dynamic.ObjectWrapper;
+
 public final class LogDataLossTask extends BaseTask {
     public final Object data;
     public final String message;
     public final EventDispatcher owner;
 
-    public LogDataLossTask(EventDispatcher eventDispatcher, Object obj) {
+    public LogDataLossTask(EventDispatcher eventDispatcher, Object data) {
         super(eventDispatcher, false);
         this.owner = eventDispatcher;
         this.message = "Error with data collection. Data lost.";
-        this.data = obj;
+        this.data = data;
     }
 
-    @Override // app.analytics.internal.BaseTask
+    @Override
     public final void execute() throws RemoteException {
         AnalyticsService analyticsService = this.owner.analyticsService;
         common.Checks.checkNotNull(analyticsService);
-        analyticsService.logDataLoss(this.message, new wrapper.Wrapper<>(this.data), new wrapper.Wrapper<>(null), new wrapper.Wrapper<>(null));
+        analyticsService.logDataLoss(this.message, new ObjectWrapper<>(this.data), new ObjectWrapper<>(null), new ObjectWrapper<>(null));
     }
 }

@@ -9,21 +9,21 @@ public final class LogEventTask extends BaseTask {
     public final String origin;
     public final EventDispatcher owner;
 
-    public LogEventTask(EventDispatcher eventDispatcher, String str, String str2, boolean z, ResultHolder resultHolder) {
+    public LogEventTask(EventDispatcher eventDispatcher, String origin, String name, boolean isPublic, ResultHolder resultHolder) {
         super(eventDispatcher, true);
         this.owner = eventDispatcher;
-        this.origin = str;
-        this.name = str2;
-        this.isPublic = z;
+        this.origin = origin;
+        this.name = name;
+        this.isPublic = isPublic;
         this.callback = resultHolder;
     }
 
-    @Override // app.analytics.internal.BaseTask
+    @Override
     public final void onFailure() {
         this.callback.onResult(null);
     }
 
-    @Override // app.analytics.internal.BaseTask
+    @Override
     public final void execute() throws RemoteException {
         AnalyticsService analyticsService = this.owner.analyticsService;
         common.Checks.checkNotNull(analyticsService);

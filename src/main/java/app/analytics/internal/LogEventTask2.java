@@ -6,7 +6,7 @@ import android.os.RemoteException;
 import common.Checks;
 
 public final class LogEventTask2 extends MeasurementTask {
-    public final AppMeasurementImpl appMeasurement3;
+    public final AppMeasurementImpl owner;
     public final Long timestamp;
     public final String origin;
     public final String name;
@@ -19,7 +19,7 @@ public final class LogEventTask2 extends MeasurementTask {
      */
     public LogEventTask2(final AppMeasurementImpl appMeasurement, final String origin, final String name, final Bundle params) {
         super(appMeasurement, true);
-        this.appMeasurement3 = appMeasurement;
+        this.owner = appMeasurement;
         this.timestamp = null;
         this.origin = origin;
         this.name = name;
@@ -37,7 +37,7 @@ public final class LogEventTask2 extends MeasurementTask {
             value = this.creationTime;
         }
         final long longValue = value;
-        final MeasurementService service = this.appMeasurement3.service;
+        final MeasurementService service = this.owner.service;
         Checks.checkInitialized(service);
         service.logEvent(this.origin, this.name, this.params, this.isPublic, this.fromApp, longValue);
     }

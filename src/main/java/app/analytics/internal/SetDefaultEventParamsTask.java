@@ -13,7 +13,7 @@ public final class SetDefaultEventParamsTask extends BaseTask {
         this.params = bundle;
     }
 
-    @Override // app.analytics.internal.BaseTask
+    @Override
     public final void execute() throws RemoteException {
         AnalyticsService analyticsService = this.owner.analyticsService;
         common.Checks.checkNotNull(analyticsService);

@@ -9,15 +9,15 @@ public final class SetUserPropertyTask extends BaseTask {
     public final EventDispatcher owner;
     public final String value;
 
-    public SetUserPropertyTask(EventDispatcher eventDispatcher, String str, String str2, Bundle bundle) {
+    public SetUserPropertyTask(EventDispatcher eventDispatcher, String name, String value, Bundle bundle) {
         super(eventDispatcher, true);
         this.owner = eventDispatcher;
-        this.name = str;
-        this.value = str2;
+        this.name = name;
+        this.value = value;
         this.extras = bundle;
     }
 
-    @Override // app.analytics.internal.BaseTask
+    @Override
     public final void execute() throws RemoteException {
         AnalyticsService analyticsService = this.owner.analyticsService;
         common.Checks.checkNotNull(analyticsService);

@@ -6,7 +6,7 @@ import common.Checks;
 import dynamic.ObjectWrapper;
 
 public final class SetUserPropertyTask2 extends MeasurementTask {
-    public final AppMeasurementImpl appMeasurement4;
+    public final AppMeasurementImpl owner;
     public final String name;
     public final String origin;
     public final Object value;
@@ -17,7 +17,7 @@ public final class SetUserPropertyTask2 extends MeasurementTask {
      */
     public SetUserPropertyTask2(final AppMeasurementImpl appMeasurement, final String name, final String origin, final Object value) {
         super(appMeasurement, true);
-        this.appMeasurement4 = appMeasurement;
+        this.owner = appMeasurement;
         this.name = name;
         this.origin = origin;
         this.value = value;
@@ -26,7 +26,7 @@ public final class SetUserPropertyTask2 extends MeasurementTask {
 
     @Override
     public final void execute() throws RemoteException {
-        final MeasurementService service = this.appMeasurement4.service;
+        final MeasurementService service = this.owner.service;
         Checks.checkInitialized(service);
         final String name = this.name;
         final String origin = this.origin;

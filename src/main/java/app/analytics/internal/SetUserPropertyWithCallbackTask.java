@@ -8,20 +8,20 @@ public final class SetUserPropertyWithCallbackTask extends BaseTask {
     public final EventDispatcher owner;
     public final String value;
 
-    public SetUserPropertyWithCallbackTask(EventDispatcher eventDispatcher, String str, String str2, ResultHolder resultHolder) {
+    public SetUserPropertyWithCallbackTask(EventDispatcher eventDispatcher, String name, String value, ResultHolder resultHolder) {
         super(eventDispatcher, true);
         this.owner = eventDispatcher;
-        this.name = str;
-        this.value = str2;
+        this.name = name;
+        this.value = value;
         this.callback = resultHolder;
     }
 
-    @Override // app.analytics.internal.BaseTask
+    @Override
     public final void onFailure() {
         this.callback.onResult(null);
     }
 
-    @Override // app.analytics.internal.BaseTask
+    @Override
     public final void execute() throws RemoteException {
         AnalyticsService analyticsService = this.owner.analyticsService;
         common.Checks.checkNotNull(analyticsService);
