@@ -20,10 +20,10 @@ public class SplashActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_splash);
-        this.hour = (ImageView) findViewById(R.id.hour);
-        this.clock = (ImageView) findViewById(R.id.clock);
-        this.status = (TextView) findViewById(R.id.status);
-        this.splashtext = (TextView) findViewById(R.id.splashtext);
+        this.hour = findViewById(R.id.hour);
+        this.clock = findViewById(R.id.clock);
+        this.status = findViewById(R.id.status);
+        this.splashtext = findViewById(R.id.splashtext);
         AnimationUtils.loadAnimation(this, R.anim.clock_anim);
         AnimationUtils.loadAnimation(this, R.anim.hour_anim);
         this.exit = AnimationUtils.loadAnimation(this, R.anim.pop_out);

@@ -3,6 +3,7 @@ package com.soltavel.customviews;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
@@ -22,16 +23,14 @@ public class PositionView extends View {
 
     @Override
     public void onDraw(Canvas canvas) {
-        Paint paint = this.paint;
-        if (paint != null) {
-            Bitmap bitmap = this.bitmap;
-            if (bitmap != null) {
-                canvas.drawBitmap(bitmap, 0.0f, 0.0f, paint);
+        if (this.paint != null) {
+            if (this.bitmap != null) {
+                canvas.drawBitmap(this.bitmap, 0.0f, 0.0f, this.paint);
             } else {
                 canvas.drawColor(this.color);
             }
             this.paint.setStyle(Paint.Style.FILL);
-            this.paint.setColor(-65536);
+            this.paint.setColor(Color.RED);
             canvas.drawCircle(this.x, this.y, this.radius, this.paint);
         }
     }

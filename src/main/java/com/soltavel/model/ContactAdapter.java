@@ -15,24 +15,24 @@ import com.soltavel.analogclocklivewallpaper.model.ContactItem;
 import java.util.ArrayList;
 
 public class ContactAdapter extends BaseAdapter {
-    private ArrayList<ContactItem> ARR;
+    private ArrayList<ContactItem> contactItems;
     private Context context;
     private Typeface font;
 
     public ContactAdapter(Context context, ArrayList<ContactItem> arrayList, Typeface typeface) {
-        this.ARR = arrayList;
+        this.contactItems = arrayList;
         this.context = context;
         this.font = typeface;
     }
 
     @Override
     public int getCount() {
-        return this.ARR.size();
+        return this.contactItems.size();
     }
 
     @Override
     public ContactItem getItem(int position) {
-        return this.ARR.get(position);
+        return this.contactItems.get(position);
     }
 
     @Override
@@ -42,18 +42,18 @@ public class ContactAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View view, ViewGroup viewGroup) {
-        LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (view == null) {
             view = layoutInflater.inflate(R.layout.contact_list_item, null);
         }
-        TextView titleView = (TextView) view.findViewById(R.id.title);
-        TextView descView = (TextView) view.findViewById(R.id.desc);
-        ImageView iconView = (ImageView) view.findViewById(R.id.icon);
+        TextView titleView = view.findViewById(R.id.title);
+        TextView descView = view.findViewById(R.id.desc);
+        ImageView iconView = view.findViewById(R.id.icon);
         descView.setTypeface(this.font);
         titleView.setTypeface(this.font);
-        descView.setText(this.ARR.get(position).getDesc());
-        titleView.setText(this.ARR.get(position).getTitle());
-        iconView.setImageResource(this.ARR.get(position).getImage());
+        descView.setText(this.contactItems.get(position).getDesc());
+        titleView.setText(this.contactItems.get(position).getTitle());
+        iconView.setImageResource(this.contactItems.get(position).getImage());
         return view;
     }
 }

@@ -48,17 +48,17 @@ public class ContactFragment extends Fragment {
         list.setLayoutManager(new LinearLayoutManager(context));
         list.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
 
-        ArrayList<ContactItem> ARR = new ArrayList<>();
+        ArrayList<ContactItem> contactItems = new ArrayList<>();
         for (int i = 0; i < title.length; i++) {
             ContactItem item = new ContactItem();
             item.setTitle(title[i]);
             item.setDesc(desc[i]);
             item.setImage(imageIDs[i]);
-            ARR.add(item);
+            contactItems.add(item);
         }
         Typeface typeface = Typeface.createFromAsset(context.getAssets(),
                 "fonts/Roboto-Regular.ttf");
-        ContactAdapter adapter = new ContactAdapter(context, ARR, typeface);
+        ContactAdapter adapter = new ContactAdapter(context, contactItems, typeface);
         list.setAdapter(adapter);
 
         RecyclerViewTouchHandler handler = new RecyclerViewTouchHandler(context, list);
