@@ -238,8 +238,8 @@ public class ModishClockService extends WallpaperService {
         /**
          * Entry point called by runnable.
          */
-        public void drawFrame(ModishClockWallpaperEngine rotate) {
-            rotate.draw();
+        public void drawFrame(ModishClockWallpaperEngine engine) {
+            engine.draw();
         }
 
         @Override

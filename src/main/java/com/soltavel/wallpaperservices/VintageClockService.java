@@ -244,8 +244,8 @@ public class VintageClockService extends WallpaperService {
         /**
          * Entry point called by runnable.
          */
-        public void drawFrame(VintageClockWallpaperEngine rotate) {
-            rotate.draw();
+        public void drawFrame(VintageClockWallpaperEngine engine) {
+            engine.draw();
         }
 
         @Override

@@ -50,7 +50,7 @@ public class ELiteClockService extends WallpaperService {
             prefs.registerOnSharedPreferenceChangeListener(this);
             // clockscale and background are stored as strings, so a non-numeric value throws
             // NumberFormatException here.
-            scale = Float.parseFloat(prefs.getString("clockscale", String.valueOf("0.72")));
+            scale = Float.parseFloat(prefs.getString("clockscale", "0.72"));
             bckcontrol = Integer.parseInt(prefs.getString("background", "0"));
             bgcolor = prefs.getInt("bgcolor", Color.BLACK);
             rim = prefs.getInt("srim", 0x6AFFFFFF);
@@ -81,7 +81,7 @@ public class ELiteClockService extends WallpaperService {
                 // only when the wallpaper next becomes visible.
                 xs = prefs.getFloat("litexcoor", width / 2);
                 ys = prefs.getFloat("liteycoor", height / 2);
-                scale = Float.parseFloat(prefs.getString("clockscale", String.valueOf("0.72")));
+                scale = Float.parseFloat(prefs.getString("clockscale", "0.72"));
                 bckcontrol = Integer.parseInt(prefs.getString("background", "0"));
                 bgcolor = prefs.getInt("bgcolor", Color.BLACK);
                 rim = prefs.getInt("srim", 0x6AFFFFFF);
@@ -171,7 +171,7 @@ public class ELiteClockService extends WallpaperService {
         @Override
         public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
             if ("clockscale".equals(key)) {
-                scale = Float.parseFloat(prefs.getString("clockscale", String.valueOf("0.72")));
+                scale = Float.parseFloat(prefs.getString("clockscale", "0.72"));
                 SharedPreferences.Editor g = prefs.edit();
                 g.putFloat("literadiusbeg", (float) ((Math.min(width, height) * 0.65f * scale / 2) + ((Math.min(width, height) * 0.65f * scale / 2) / 3f)));
                 g.apply();
